@@ -465,7 +465,7 @@ public class AddAddressActivity extends SlideBackActivity implements View.OnClic
                 // the "data" form field. multimode is passed as the string "false", not a boolean.
                 String bodyMessage = new JSONObject().put("text", addressDetail.getText().toString().trim()).put("multimode", "false").toString();
                 bodys.put("data", bodyMessage);
-                HttpResponse response = HttpUtils.doPost("https://kop.kuaidihelp.com", url, method, headers, querys, bodys);
+                HttpResponse response = HttpUtils.doPost(NetConst.KOP_HOST, url, method, headers, querys, bodys);
                 String resultBody = EntityUtils.toString(response.getEntity());
                 Message msg = new Message();
                 Bundle data = new Bundle();

@@ -1486,7 +1486,7 @@ public class AddOrderCllActivity extends FragmentActivity implements View.OnClic
 				bodyParams.put("ts",ts);
 				bodyParams.put("sign",sig);
 				bodyParams.put("data",data);
-				HttpResponse httpResponse = HttpUtils.doPost("https://kop.kuaidihelp.com", "/api", "POST", headers, paramsMap, bodyParams);
+				HttpResponse httpResponse = HttpUtils.doPost(NetConst.KOP_HOST, "/api", "POST", headers, paramsMap, bodyParams);
 				String result = EntityUtils.toString(httpResponse.getEntity());
                 Message msg = new Message();
                 Bundle bundle = new Bundle();

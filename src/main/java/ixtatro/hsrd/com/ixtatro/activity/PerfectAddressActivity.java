@@ -725,7 +725,7 @@ public class PerfectAddressActivity extends BaseActivity {
                 String sign = app_key + method + "@" + secret_key;
                 String orginStr = sign.replace("@", ts);
                 String signStr = MD5.textmd5(orginStr);
-                String url = "https://kop.kuaidihelp.com";
+                String url = NetConst.KOP_HOST;
                 String UrlStr = "/api";
                 JSONObject textJson = new JSONObject();
                 textJson.put("text", addressDetail.getText().toString().trim());

@@ -74,6 +74,7 @@ import ixtatro.hsrd.com.ixtatro.view.StarBarView;
  * 订单状态为2时的页面，其他状态跳转到RideRouteActivity
  */
 public class StateTwoActivity extends AppCompatActivity implements AMap.InfoWindowAdapter {
+    public static boolean isForeground = false;
 
     @BindView(R.id.finish_tv)
     ImageView finish_tv;
@@ -310,6 +311,7 @@ public class StateTwoActivity extends AppCompatActivity implements AMap.InfoWind
     @Override
     protected void onResume() {
         super.onResume();
+        isForeground = true;
         mapView.onResume();
         rightDatelisthq();
         // Runs on every resume, so each return to the page fetches the order again, calls init
@@ -412,6 +414,7 @@ public class StateTwoActivity extends AppCompatActivity implements AMap.InfoWind
     @Override
     protected void onPause() {
         super.onPause();
+        isForeground = false;
         mapView.onPause();
     }
 

@@ -7,9 +7,10 @@ import android.os.Environment;
  */
 public class NetConst {
     /**
-     * The trailing slash lets paths below be appended directly.
+     * The trailing slash lets paths below be appended directly. The system property
+     * "ixtatro.host" points the app at another backend (README: the stand-in in stubs/).
      */
-    public static final String HOST="https://server.example/api/";
+    public static final String HOST=System.getProperty("ixtatro.host", "https://server.example/api/");
 
      public static String getHost(){
 
@@ -20,9 +21,11 @@ public class NetConst {
 
     private static final boolean DEBUG = false;
     /**
-     * The only endpoint not on HOST. The submit-address flow goes to this outside service.
+     * The only endpoint not on HOST. The submit-address flow goes to this outside service; the
+     * system property "ixtatro.kop" points it at another host.
      */
-    public static final String  SUBMIT_ADDRESS_URL =         "https://kop.kuaidihelp.com/api";
+    public static final String  KOP_HOST =                   System.getProperty("ixtatro.kop", "https://kop.kuaidihelp.com");
+    public static final String  SUBMIT_ADDRESS_URL =         KOP_HOST + "/api";
     public static final String  FEEDBACK_URL =                getHost()+"feedback";
 
     /**

@@ -7,6 +7,8 @@ import java.util.Map;
 
 import org.json.JSONObject;
 
+import ixtatro.hsrd.com.ixtatro.net.NetConst;
+
 /**
  * Engine for one fixed external URL. It posts the caller's string map and parses the reply with
  * ForgetPswNetData.
@@ -23,7 +25,7 @@ public class AddressNetEngine extends BaseNetEngine {
 
     @Override
     public String getUrl() {
-        return "https://kop.kuaidihelp.com/api";
+        return NetConst.SUBMIT_ADDRESS_URL;
     }
     @Override
     public Map<String, String> getStirngParams() {

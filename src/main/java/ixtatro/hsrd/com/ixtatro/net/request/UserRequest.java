@@ -71,7 +71,7 @@ public class UserRequest extends BaseHttpRequest {
         params.put("sign",sign);
         params.put("data",data);
         params.put("ts",ts);
-        postJson("https://kop.kuaidihelp.com/api", params, callback);
+        postJson(NetConst.SUBMIT_ADDRESS_URL, params, callback);
     }
     //验证用户密码
     public void verifyPassword(String id,String password,String api_token,String member_id, ListCallback<User> callback) {

@@ -1,0 +1,37 @@
+package ixtatro.hsrd.com.ixtatro.model;
+
+import java.io.Serializable;
+
+/**
+ * An SMS verification code as returned by getSMSCode: the key the server files it under, the
+ * code itself, and when it expires ("yyyy-MM-dd HH:mm:ss").
+ */
+public class CodeEntity implements Serializable, Model {
+    private String verification_key;
+    private String verification_code;
+    private String expire;
+
+    public String getVerification_key() {
+        return verification_key;
+    }
+
+    public void setVerification_key(String verification_key) {
+        this.verification_key = verification_key;
+    }
+
+    public String getVerification_code() {
+        return verification_code;
+    }
+
+    public void setVerification_code(String verification_code) {
+        this.verification_code = verification_code;
+    }
+
+    public String getExpire() {
+        return expire;
+    }
+
+    public void setExpire(String expire) {
+        this.expire = expire;
+    }
+}

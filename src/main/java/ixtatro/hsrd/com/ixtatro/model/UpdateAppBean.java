@@ -1,0 +1,28 @@
+package ixtatro.hsrd.com.ixtatro.model;
+
+import java.io.Serializable;
+
+/**
+ * The newest app version offered by the server (appEdition): its version code and where the APK
+ * can be downloaded.
+ */
+public class UpdateAppBean implements Serializable {
+    private String verisionCode;
+    private String apkUrl;
+
+    public String getVerisionCode() {
+        return verisionCode;
+    }
+
+    public void setVerisionCode(String verisionCode) {
+        this.verisionCode = verisionCode;
+    }
+
+    public String getApkUrl() {
+        return apkUrl;
+    }
+
+    public void setApkUrl(String apkUrl) {
+        this.apkUrl = apkUrl;
+    }
+}

@@ -1,0 +1,69 @@
+package ixtatro.hsrd.com.ixtatro.view;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.view.KeyEvent;
+import android.view.View;
+import android.widget.TextView;
+
+import ixtatro.hsrd.com.ixtatro.R;
+
+/**
+ * Asks whether to call customer service. "拨打" reports through MenuListener.onCancel (the
+ * wallets dial from there) and closes the dialog; "取消" only closes it.
+ */
+public class LianXiKeFuPhoneDialog extends Dialog {
+    private Context context;
+    private View mRootView;
+    private MenuListener mMenuListener;
+    private TextView confirm_cancle, confirm_sure;
+
+    public LianXiKeFuPhoneDialog(Context context) {
+        super(context, R.style.ActionSheetDialog);
+        this.context = context;
+        initView(context);
+    }
+
+    private void initView(Context context) {
+        mRootView = View.inflate(context, R.layout.dialog_lianxi_kefu_phone, null);
+        confirm_cancle = (TextView) mRootView.findViewById(R.id.dialog_confirm_cancle);
+        confirm_sure = (TextView) mRootView.findViewById(R.id.dialog_confirm_sure);
+        confirm_sure.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                dismiss();
+                if (mMenuListener != null) {
+                    mMenuListener.onCancel();
+                }
+            }
+        });
+        confirm_cancle.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                dismiss();
+            }
+        });
+        setContentView(mRootView);
+    }
+
+    @Override
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
+        if (keyCode == KeyEvent.KEYCODE_MENU) {
+            dismiss();
+            return true;
+        }
+        return super.onKeyDown(keyCode, event);
+    }
+
+    public MenuListener getMenuListener() {
+        return mMenuListener;
+    }
+
+    public void setMenuListener(MenuListener menuListener) {
+        mMenuListener = menuListener;
+    }
+
+    public interface MenuListener {
+        public void onCancel();
+    }
+}

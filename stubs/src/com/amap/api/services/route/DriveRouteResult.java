@@ -1,0 +1,5 @@
+/* Stand-in for AMap search SDK's route.DriveRouteResult (only a parameter type of OnRouteSearchListener here; never produced). */
+package com.amap.api.services.route;
+
+public class DriveRouteResult {
+}

@@ -1,0 +1,8 @@
+/** Stand-in for ActionBarEx's OnActionBarChildClickListener. */
+package per.goweii.actionbarex.common;
+
+import android.view.View;
+
+public interface OnActionBarChildClickListener {
+    void onClick(View v);
+}
