@@ -13,6 +13,7 @@ import ixtatro.hsrd.com.ixtatro.activity.AuditStatus;
 import ixtatro.hsrd.com.ixtatro.activity.LoginActivity;
 import ixtatro.hsrd.com.ixtatro.activity.MainActivity;
 import ixtatro.hsrd.com.ixtatro.model.User;
+import ixtatro.hsrd.com.ixtatro.net.callback.Callback;
 import ixtatro.hsrd.com.ixtatro.net.callback.ListCallback;
 import ixtatro.hsrd.com.ixtatro.net.request.UserRequest;
 import ixtatro.hsrd.com.ixtatro.utils.UserInfoUtils;
@@ -105,5 +106,29 @@ public class LoginTest extends AppTest {
         assertTrue((Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getFlags()
                 & Intent.FLAG_ACTIVITY_NEW_TASK) != 0);
         assertFalse(answered[0]);
+    }
+
+    /** A-27: a reply the app can't read is answered with "数据解析错误" and reported to the server. */
+    @Test
+    public void unreadableReplyIsReported() throws Exception {
+        final String[] failure = {null};
+        new UserRequest() {
+            void ask() {
+                postJson("http://127.0.0.1:" + PORT + "/admin/ping", new java.util.HashMap<String, String>(),
+                        new Callback<java.util.List<User>>() {
+                            @Override
+                            public void onSuccess(java.util.List<User> data, String message) {
+                            }
+
+                            @Override
+                            public void onFailure(String status, String message) {
+                                failure[0] = message;
+                            }
+                        });
+            }
+        }.ask();
+        waitFor("failure", () -> failure[0] != null);
+        assertEquals("数据解析错误", failure[0]);
+        waitFor("report kept", () -> admin("state", "{}").contains("ixtatro-stand-in\\\""));
     }
 }
