@@ -11,11 +11,13 @@ package ixtatro.hsrd.com.ixtatro.activity;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
+import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 import android.text.Editable;
+import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.util.Log;
 import android.view.View;
@@ -28,6 +30,7 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.ButterKnife;
 
@@ -50,6 +53,7 @@ import ixtatro.hsrd.com.ixtatro.net.NetConst;
 import ixtatro.hsrd.com.ixtatro.net.callback.ListCallback;
 import ixtatro.hsrd.com.ixtatro.net.request.UserRequest;
 import ixtatro.hsrd.com.ixtatro.utils.Okhttp3Utils;
+import ixtatro.hsrd.com.ixtatro.utils.PayResult;
 import ixtatro.hsrd.com.ixtatro.utils.PreferencesUtils;
 import ixtatro.hsrd.com.ixtatro.utils.SpUtil;
 import ixtatro.hsrd.com.ixtatro.utils.ToastUtils;
@@ -436,6 +440,21 @@ public class AvailableMoneyActivity extends Activity implements View.OnClickList
                     PreferencesUtils.putString(AvailableMoneyActivity.this, "pay_type", pay_type);
                     PreferencesUtils.putString(AvailableMoneyActivity.this, "weixing_type", "money");
                     showPayDialog();
+                    break;
+                case SDK_PAY_FLAG:
+                    // Alipay's answer: "9000" paid (as the WeChat recharge result does in
+                    // WXPayEntryActivity), anything else not paid.
+                    if (TextUtils.equals(new PayResult((Map<String, String>) msg.obj).getResultStatus(), "9000")) {
+                        Intent intent = new Intent(AvailableMoneyActivity.this, NewSubmitPromptActivity.class);
+                        intent.putExtra("order_id", orderID);
+                        intent.putExtra("pay_type", pay_type);
+                        intent.putExtra("order_money", je);
+                        startActivity(intent);
+                        Toast.makeText(AvailableMoneyActivity.this, "支付成功", Toast.LENGTH_SHORT).show();
+                        finish();
+                    } else {
+                        Toast.makeText(AvailableMoneyActivity.this, "支付失败", Toast.LENGTH_SHORT).show();
+                    }
                     break;
                 default:
                     break;

@@ -18,6 +18,7 @@ import android.os.Message;
 import android.support.annotation.Nullable;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
+import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
 import android.view.ViewGroup;
@@ -29,6 +30,7 @@ import android.widget.CompoundButton;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.alipay.sdk.app.PayTask;
 import com.google.gson.reflect.TypeToken;
@@ -59,6 +61,7 @@ import ixtatro.hsrd.com.ixtatro.net.callback.ListCallback;
 import ixtatro.hsrd.com.ixtatro.net.request.UserRequest;
 import ixtatro.hsrd.com.ixtatro.utils.JsonCllUtil;
 import ixtatro.hsrd.com.ixtatro.utils.Okhttp3Utils;
+import ixtatro.hsrd.com.ixtatro.utils.PayResult;
 import ixtatro.hsrd.com.ixtatro.utils.PreferencesUtils;
 import ixtatro.hsrd.com.ixtatro.utils.SpUtil;
 import ixtatro.hsrd.com.ixtatro.utils.SpacesItemDecoration;
@@ -79,7 +82,7 @@ public class Recharge extends Activity implements View.OnClickListener {
     private Button sure_pay_btn;
 
 
-    private static final int SDK_PAY_FLAG = 1;
+    private static final int SDK_PAY_FLAG = 4;
     private IWXAPI api; // 微信支付Api
     Button surebtn;
     PayListDialog mPayListDialog;
@@ -120,11 +123,26 @@ public class Recharge extends Activity implements View.OnClickListener {
                     // screens can read them after the payment app returns; weixing_type "money" is
                     // saved alongside them.
                     PreferencesUtils.putString(Recharge.this,"order_id",orderID);
-                    PreferencesUtils.putString(Recharge.this,"order_money",money);
+                    PreferencesUtils.putString(Recharge.this,"order_money",je);
                     PreferencesUtils.putString(Recharge.this,"service_phone",sn);
                     PreferencesUtils.putString(Recharge.this,"pay_type",pay_type);
                     PreferencesUtils.putString(Recharge.this,"weixing_type","money");
                     showPayDialog();
+                    break;
+                case SDK_PAY_FLAG:
+                    // Alipay's answer: "9000" paid (as the WeChat recharge result does in
+                    // WXPayEntryActivity), anything else not paid.
+                    if (TextUtils.equals(new PayResult((Map<String, String>) msg.obj).getResultStatus(), "9000")) {
+                        Intent intent = new Intent(Recharge.this, NewSubmitPromptActivity.class);
+                        intent.putExtra("order_id", orderID);
+                        intent.putExtra("pay_type", pay_type);
+                        intent.putExtra("order_money", je);
+                        startActivity(intent);
+                        Toast.makeText(Recharge.this, "支付成功", Toast.LENGTH_SHORT).show();
+                        finish();
+                    } else {
+                        Toast.makeText(Recharge.this, "支付失败", Toast.LENGTH_SHORT).show();
+                    }
                     break;
             }
         }
@@ -452,8 +470,7 @@ String je;
                 }
                 Log.i("msp", String.valueOf(result));
 
-                // The result map goes back to the main thread under what SDK_PAY_FLAG, which the
-                // handler matches in case 1.
+                // The result map goes back to the main thread under what SDK_PAY_FLAG.
                 Message msg = new Message();
                 msg.what = SDK_PAY_FLAG;
                 msg.obj = result;
