@@ -37,6 +37,7 @@ final class AccountApi {
         b.route("removeBind", this::removeBind);
         b.route("getUserInfo", r -> Store.publicUser(user(r)));
         b.route("bindMultiStore", this::bindMultiStore);
+        b.routeRaw("/wx/sns/oauth2/access_token", AccountApi::wxAccessToken);   // WeChat's open API (NetConst.WX_API_HOST)
         b.route("quit", r -> { s.tokens.remove(str(user(r), "api_token")); return ok(null, "已退出登录"); });
     }
 
@@ -165,6 +166,18 @@ final class AccountApi {
         u.addProperty("wx_tokenid", openid);
         u.addProperty("wx_unionid", r.opt("unionid", ""));
         return ok(null, "绑定成功");
+    }
+
+    // WeChat's GET sns/oauth2/access_token?appid&secret&code&grant_type: the WeChat user follows from the code
+    static JsonObject wxAccessToken(Request r) {
+        JsonObject o = new JsonObject();
+        String code = r.opt("code", "");
+        if (code.isEmpty()) { o.addProperty("errcode", 40029); o.addProperty("errmsg", "invalid code"); return o; }
+        String id = Integer.toHexString(code.hashCode());
+        o.addProperty("access_token", "wxat_" + id); o.addProperty("expires_in", 7200);
+        o.addProperty("refresh_token", "wxrt_" + id); o.addProperty("openid", "o_" + id);
+        o.addProperty("scope", r.opt("scope", "snsapi_userinfo")); o.addProperty("unionid", "u_" + id);
+        return o;
     }
 
     // JSON {api_token, thirdparty:"1", appid, type, member_id, pageSize}

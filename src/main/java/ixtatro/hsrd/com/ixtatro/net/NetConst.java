@@ -21,11 +21,13 @@ public class NetConst {
 
     private static final boolean DEBUG = false;
     /**
-     * The only endpoint not on HOST. The submit-address flow goes to this outside service; the
+     * An endpoint not on HOST. The submit-address flow goes to this outside service; the
      * system property "ixtatro.kop" points it at another host.
      */
     public static final String  KOP_HOST =                   System.getProperty("ixtatro.kop", "https://kop.kuaidihelp.com");
     public static final String  SUBMIT_ADDRESS_URL =         KOP_HOST + "/api";
+    /** WeChat's open API (WXEntryActivity's token request); the system property "ixtatro.wxapi" points it at another host. */
+    public static final String  WX_API_HOST =                System.getProperty("ixtatro.wxapi", "https://api.weixin.qq.com");
     public static final String  FEEDBACK_URL =                getHost()+"feedback";
 
     /**

@@ -61,7 +61,9 @@ public class MyReceiveMessageListener implements RongIMClient.OnReceiveMessageLi
                     JSONObject jsonObject = new JSONObject(message.getExtra());
                     Intent onintent = new Intent(mContext,AlertDialogActivity.class);
                     onintent.putExtra("order_id",jsonObject.getString("order_id")+"");
-                    // The screen is started from the Context given to the constructor.
+                    // The screen is started from the Context given to the constructor (the
+                    // application's when MyApplication registers it, hence a new task).
+                    onintent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     mContext.startActivity(onintent);
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -72,6 +74,7 @@ public class MyReceiveMessageListener implements RongIMClient.OnReceiveMessageLi
                     JSONObject jsonObject = new JSONObject(message.getExtra());
                     Intent onintent = new Intent(mContext,RideRouteActivity.class);
                     onintent.putExtra("order_id",jsonObject.getString("order_id")+"");
+                    onintent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     mContext.startActivity(onintent);
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -87,6 +90,7 @@ public class MyReceiveMessageListener implements RongIMClient.OnReceiveMessageLi
                     JSONObject jsonObject = new JSONObject(message.getExtra());
                     Intent onintent = new Intent(mContext,RideRouteActivity.class);
                     onintent.putExtra("order_id",jsonObject.getString("order_id")+"");
+                    onintent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     mContext.startActivity(onintent);
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -98,6 +102,7 @@ public class MyReceiveMessageListener implements RongIMClient.OnReceiveMessageLi
                     JSONObject jsonObject = new JSONObject(message.getExtra());
                     Intent onintent = new Intent(mContext,RideRouteActivity.class);
                     onintent.putExtra("order_id",jsonObject.getString("order_id")+"");
+                    onintent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     mContext.startActivity(onintent);
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -110,6 +115,7 @@ public class MyReceiveMessageListener implements RongIMClient.OnReceiveMessageLi
                     JSONObject jsonObject = new JSONObject(message.getExtra());
                     Intent onintent = new Intent(mContext,RideRouteActivity.class);
                     onintent.putExtra("order_id",jsonObject.getString("order_id")+"");
+                    onintent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     mContext.startActivity(onintent);
                 } catch (Exception e) {
                     e.printStackTrace();

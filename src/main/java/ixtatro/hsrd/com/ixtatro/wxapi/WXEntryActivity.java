@@ -92,7 +92,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler, Bas
 	}
 
 	private void getAccess_token(String code) { // 根据code取access_token
-		String url = "https://api.weixin.qq.com/sns/oauth2/access_token?appid=YOUR_WECHAT_APP_ID&secret=YOUR_WECHAT_APP_SECRET"
+		String url = NetConst.WX_API_HOST + "/sns/oauth2/access_token?appid=YOUR_WECHAT_APP_ID&secret=YOUR_WECHAT_APP_SECRET"
 				+ "&code="
 				+ code
 				+ "&grant_type=authorization_code";
