@@ -19,8 +19,8 @@ import ixtatro.hsrd.com.ixtatro.R;
 import ixtatro.hsrd.com.ixtatro.model.MessageEntity;
 
 /**
- * Message list adapter. It reuses the address-list listener type, which is stored and never called
- * here, and the CheckBox and layout fields are bound but never used.
+ * Message list adapter. It reuses the address-list listener type; a row tap calls its onItemClick,
+ * and the CheckBox field is bound but never used.
  */
 public class MessageListAdapter extends RecyclerView.Adapter {
     private Context mContext;
@@ -94,6 +94,12 @@ public class MessageListAdapter extends RecyclerView.Adapter {
         viewHolder.addressTitleTv.setText(mCategoryLst.get(i).getName()); //消息标题
         viewHolder.addressDetailTv.setText(mCategoryLst.get(i).getRemarks()); //消息内容
         viewHolder.namePhone.setText(mCategoryLst.get(i).getCreated_at());   //创建时间
+        viewHolder.consigneeaddress_ll.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                mAddressListListener.onItemClick(mCategoryLst.get(i).getId());
+            }
+        });
     }
 
     /**
