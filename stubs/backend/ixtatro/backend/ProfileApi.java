@@ -284,6 +284,8 @@ final class ProfileApi {
         if (ind == null) throw new ApiError(1, "请选择店铺类型");
         String phone = r.need("phone", "请输入电话号码").replace(" ", "");
         if (!phone.matches("1\\d{10}|0\\d{2,3}-?\\d{7,8}|400-?\\d{3}-?\\d{4}")) throw new ApiError(1, "请输入正确的电话号码");
+        r.need("card_front", "请上传身份证正面照片"); r.need("card_back", "请上传身份证反面照片");
+        r.need("license", "请上传营业执照照片"); r.need("logo", "请上传门头照片");
         JsonObject store = new JsonObject();
         for (String k : STORE_KEYS) store.addProperty(k, r.opt(k, "").trim());
         store.addProperty("name", name);

@@ -155,9 +155,10 @@ public class EditInfoActivity extends BaseActivity implements View.OnClickListen
 
     /**
      * Sets up the screen in one of three modes taken from the "type" extra. "register" shows the
-     * submit button and the real-name section. "sjzl" also shows the real-name section, hides the
-     * submit button and loads the saved merchant data from the server. Any other value, including
-     * a missing extra, shows the save button and hides the real-name section.
+     * submit button and the real-name section, with the category passed as "jyid"/"name" (first
+     * run). "sjzl" also shows the real-name section, hides the submit button and loads the saved
+     * merchant data from the server. Any other value, including a missing extra, shows the save
+     * button and hides the real-name section.
      */
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -174,6 +175,8 @@ public class EditInfoActivity extends BaseActivity implements View.OnClickListen
             registCheckSendBtn.setVisibility(View.VISIBLE);
             titleTv.setText("提交资料地址");
             realname_ll.setVisibility(View.VISIBLE);
+            flid = getIntent().getStringExtra("jyid");   // the category chosen on the first run, if any
+            sexTv.setText(getIntent().getStringExtra("name"));
         } else if ("sjzl".equals(getIntent().getStringExtra("type"))) {
             saveTv.setVisibility(View.GONE);
             agreement_ll.setVisibility(View.GONE);

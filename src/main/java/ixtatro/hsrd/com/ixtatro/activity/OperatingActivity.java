@@ -182,6 +182,10 @@ public class OperatingActivity extends BaseActivity implements View.OnClickListe
                 // The caller reads the extras "name" and "jyid" under result code 88 (RESULTCLL).
                 intent.putExtra("jyid",industry_id);
                 setResult(RESULTCLL,intent);
+                // On the first run nothing waits for the result: the choice goes on to the merchant data form.
+                if (getIntent().getBooleanExtra("isFirstRun", false)) {
+                    startActivity(new Intent(this, EditInfoActivity.class).putExtras(intent).putExtra("type", "register").putExtra("isFirstRun", true));
+                }
                 finish();
                 break;
         }

@@ -496,6 +496,7 @@ public class OrderDetailActivity extends BaseActivity {
                 if(orderDetalEntity.getTax_type().equals("1")){
                     Intent intent = new Intent(this, ServerInvoiceActivity.class);
                     intent.putExtra("order_id", "" + getIntent().getStringExtra("order_id"));
+                    intent.putExtra("type", "0");
                     startActivity(intent);
                 }
 

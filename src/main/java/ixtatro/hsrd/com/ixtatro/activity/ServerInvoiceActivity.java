@@ -28,14 +28,13 @@ import ixtatro.hsrd.com.ixtatro.view.ProgressLayout;
 /**
  * Screen for choosing an invoice header and filling in name, tax number and email. The choice is
  * saved to SpUtil under fptype, fpname, fpsh and fpyx, and it returns INVOICE_RESULT to the
- * caller.
+ * caller with the same values as tax_type, name_type, tax_number, tax_title and tax_content.
  */
 public class ServerInvoiceActivity extends BaseActivity implements View.OnClickListener,BaseNetEngine.OnNetTaskListener {
 
     UserUpLoadPictureDialog mUserUpLoadPictureDialog;
     /**
-     * Changed only by the dialog callbacks. If the user never opens the dialog it stays "1", even
-     * when the fields were prefilled as another type.
+     * Set by the pre-fill from the stored invoice and by the dialog callbacks.
      */
     String tax_type = "1";//1为不开发票，2为个人，3为公司
     String typefp;
@@ -93,7 +92,6 @@ public class ServerInvoiceActivity extends BaseActivity implements View.OnClickL
 
         request = new UserRequest();
         // The "type" extra is required. If it is missing, trim() throws a NullPointerException.
-        // ServerMoreActivity's invoice_rl case does not put "type".
         typefp=getIntent().getStringExtra("type").trim();
         if(typefp.equals("1")){
             // When fptype was never stored, the empty default matches neither "1" nor "2", so this
@@ -105,11 +103,13 @@ public class ServerInvoiceActivity extends BaseActivity implements View.OnClickL
                 invoiceEmailEt.setText((String) SpUtil.get("fpyx",""));
             }else if(((String) SpUtil.get("fptype","")).equals("2")){
                 invoiceHeadEt.setText("个人");
+                tax_type = "2";
                 invoice_name.setText("姓名");
                 invoiceDesEt.setText((String)SpUtil.get("fpname",""));
                 invoiceEmailEt.setText((String) SpUtil.get("fpyx",""));
             }else{
                 invoiceHeadEt.setText("公司");
+                tax_type = "3";
                 invoice_name.setText("单位名称");
                 invoiceDesEt.setText((String)SpUtil.get("fpname",""));
                 // Only the company branch restores the tax number, because fpsh is saved as empty
@@ -280,10 +280,12 @@ public class ServerInvoiceActivity extends BaseActivity implements View.OnClickL
         }
         SpUtil.put("fpyx",invoiceEmailEt.getText().toString());
 
-        // Only "typefp" is returned. The tax_type, name_type, tax_title and tax_content extras
-        // that ServerMoreActivity reads are not set here, so the caller sees them as null.
+        // "typefp" for AddOrderCllActivity; the invoice itself for ServerMoreActivity.
         Intent intent=new Intent();
         intent.putExtra("typefp", "1");
+        intent.putExtra("tax_type", tax_type).putExtra("name_type", invoiceHeadEt.getText().toString())
+                .putExtra("tax_number", (String) SpUtil.get("fpsh", "")).putExtra("tax_title", invoiceDesEt.getText().toString())
+                .putExtra("tax_content", invoiceEmailEt.getText().toString());
         setResult(INVOICE_RESULT,intent);
 
         finish();

@@ -107,6 +107,11 @@ public class ServerMoreActivity extends BaseActivity implements View.OnClickList
         mTitleView.setTitleText("更多服务");
 
         Intent intent=getIntent();
+        tax_type = intent.getStringExtra("tax_type");
+        name_type = intent.getStringExtra("name_type");
+        tax_number = intent.getStringExtra("tax_number");
+        tax_title = intent.getStringExtra("tax_title");
+        tax_content = intent.getStringExtra("tax_content");
         //是否开启保价
         if ("1".equals(intent.getStringExtra("isbox"))){
             openClose.setOpen(true);
@@ -253,8 +258,7 @@ public class ServerMoreActivity extends BaseActivity implements View.OnClickList
                 }else {
                     intent2.putExtra("insured", insuranceMonyTv.getText().toString());
                 }
-                // Invoice fields are still null if no invoice result arrived. The prefill in
-                // onCreate only updates the text views, not these fields.
+                // Invoice fields are the caller's unless an invoice result arrived.
                 intent2.putExtra("server_money_no", server_money_no);
                 intent2.putExtra("tax_type", tax_type);
                 intent2.putExtra("name_type", name_type);
@@ -278,8 +282,8 @@ public class ServerMoreActivity extends BaseActivity implements View.OnClickList
                 break;
             case R.id.invoice_rl://发票
                 intent = new Intent(ServerMoreActivity.this, ServerInvoiceActivity.class);
-                // The invoice screen is launched without the "type" extra that its onCreate
-                // requires.
+                // "1" when an invoice is shown: the invoice screen then pre-fills from its store.
+                intent.putExtra("type", invoiceYes.getVisibility() == View.VISIBLE ? "1" : "0");
                 if (getIntent().getIntExtra("invoiceLl",0)==0){
                     intent.putExtra("name_type", getIntent().getStringExtra("name_type"));
                     intent.putExtra("tax_title",getIntent().getStringExtra("tax_title"));
