@@ -11,8 +11,11 @@ import android.widget.TextView;
 
 import org.json.JSONObject;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
@@ -164,6 +167,24 @@ public class OrderTest extends AppTest {
         assertEquals("陈师傅", text(route, R.id.comment_detail_tv));
         assertTrue(route.findViewById(R.id.user_info_rl).isShown());
         assertTrue(route.findViewById(R.id.order_cancle_user).isShown());
+    }
+
+    // D-8: an unpaid order's countdown, back from the payment screen, still takes one second a second
+    @Test
+    public void unpaidCountdownKeepsTimeAfterReturning() throws Exception {
+        placeOrder("13900002222");
+        MainActivity main = loginToMain();
+        waitForRow(main, "待支付");
+        row(main, "待支付").performClick();
+        ActivityController<RideRouteActivity> c = Robolectric.buildActivity(RideRouteActivity.class,
+                Shadows.shadowOf(main).getNextStartedActivity()).setup();
+        final RideRouteActivity route = c.get();
+        waitFor("route", () -> route.findViewById(R.id.bottom_layout).getVisibility() == View.VISIBLE);
+        c.pause().resume();                // as when coming back from PayListActivity
+        waitFor("reloaded", () -> { ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS); return text(route, R.id.time_des).contains(":"); });
+        String before = text(route, R.id.time_des);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertEquals(seconds(before) - 1, seconds(text(route, R.id.time_des)));
     }
 
     // D-9, D-10, D-19: the detail screen, copying the number, the price breakdown
@@ -355,6 +376,12 @@ public class OrderTest extends AppTest {
         for (int i = shown.size() - 1; i >= 0; i--)
             if (shown.get(i).isShowing() && shown.get(i).findViewById(id) != null) return shown.get(i).findViewById(id);
         throw new AssertionError("no dialog with view " + id);
+    }
+
+    /** "待支付剩余时间mm:ss" as seconds. */
+    private static int seconds(String label) {
+        String[] p = label.replace("待支付剩余时间", "").split(":");
+        return Integer.parseInt(p[0]) * 60 + Integer.parseInt(p[1]);
     }
 
     private static void tab(Activity a, int index) {

@@ -238,9 +238,10 @@ public class RideRouteActivity extends Activity implements AMap.OnMapLoadedListe
                             // 1000600 at now = 1000000 s gives 600, shown as 10 minutes.
                             // Long.parseLong throws if the value is null or not numeric.
                             countdown_time = Long.parseLong(entity.getPaid_wait_at()) - System.currentTimeMillis() / 1000;
-                            // Each onResume builds a new runnable and posts it. An earlier
-                            // instance that is still counting keeps its own posts, because only
-                            // the current field value is ever removed.
+                            // stop a countdown still running from an earlier load
+                            if (runnable != null) {
+                                handler.removeCallbacks(runnable);
+                            }
                             runnable = new Runnable() {
                                 public void run() {
                                     if (countdown_time > 0) {
