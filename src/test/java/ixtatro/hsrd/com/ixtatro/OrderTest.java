@@ -63,9 +63,8 @@ public class OrderTest extends AppTest {
         PersonalCenter center = next(main, PersonalCenter.class);
         click(center, R.id.linearddgl);
         final OrderActivity orders = next(center, OrderActivity.class);
-        tab(orders, 2);
+        tab(orders, 2);                    // 全部 is now detached: only 待支付, 待发布, 进行中 are on screen
         waitForRow(orders, "待发布");
-        assertNull(row(orders, "待支付"));
         row(orders, "待发布").performClick();
         final StateTwoActivity waiting = next(orders, StateTwoActivity.class);
         waitFor("status 2 panel", () -> "订单已发出".equals(text(waiting, R.id.time_des)));
