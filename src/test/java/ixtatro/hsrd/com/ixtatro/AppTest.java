@@ -51,6 +51,11 @@ public abstract class AppTest {
                 Manifest.permission.CAMERA, Manifest.permission.READ_CONTACTS, Manifest.permission.READ_PHONE_STATE,
                 Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
                 Manifest.permission.CALL_PHONE);
+        // ButterKnife's click guard is static and is re-armed through the main looper: a test that
+        // ended inside a click must not leave the next one unable to click.
+        java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
         admin("reset", "{}");
     }
 
