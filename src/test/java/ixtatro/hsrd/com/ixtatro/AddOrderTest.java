@@ -1,6 +1,26 @@
 package ixtatro.hsrd.com.ixtatro;
 
 import android.app.Activity;
+import android.app.Dialog;
+import android.content.ClipData;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.os.Looper;
+import android.widget.CheckBox;
+import android.widget.NumberPicker;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonParser;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.Date;
+import java.util.List;
+import java.util.SimpleTimeZone;
+import java.util.TimeZone;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -8,11 +28,20 @@ import android.widget.TextView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowActivity;
 
 import ixtatro.hsrd.com.ixtatro.activity.AddOrderCllActivity;
+import ixtatro.hsrd.com.ixtatro.activity.CameraActivity;
+import ixtatro.hsrd.com.ixtatro.activity.CouponActivity;
+import ixtatro.hsrd.com.ixtatro.activity.FillInRemarks;
+import ixtatro.hsrd.com.ixtatro.activity.PayOrderActivity;
+import ixtatro.hsrd.com.ixtatro.activity.SelectedKnights;
+import ixtatro.hsrd.com.ixtatro.activity.ServerInsuranceActivity;
+import ixtatro.hsrd.com.ixtatro.activity.ServerInvoiceActivity;
 import ixtatro.hsrd.com.ixtatro.activity.ConsigneeAddressActivity;
 import ixtatro.hsrd.com.ixtatro.activity.LoginActivity;
 import ixtatro.hsrd.com.ixtatro.activity.MainActivity;
@@ -39,8 +68,8 @@ public class AddOrderTest extends AppTest {
         receiver(cll, "王芳");
         assertEquals("王芳", text(cll, R.id.editshdh));
         assertEquals("13900002222", text(cll, R.id.editshdz1));
-        waitFor("quote", () -> text(cll, R.id.textjg).startsWith("￥"));
-        assertTrue(text(cll, R.id.textsm), text(cll, R.id.textsm).startsWith("距离"));
+        waitFor("quote", () -> text(cll, R.id.textsm).startsWith("距离"));
+        assertTrue(text(cll, R.id.textjg), money(text(cll, R.id.textjg)) > 0);
 
         click(cll, R.id.placeanorder);
         waitFor("payment screen", () -> Shadows.shadowOf(cll).peekNextStartedActivity() != null);
@@ -54,7 +83,299 @@ public class AddOrderTest extends AppTest {
         waitFor("order in the tabs", () -> find(main.getWindow().getDecorView(), "王芳 13900002222") != null);
     }
 
+    // C-5, C-13 error paths: no receiver address, weight below 1 kg, tip below 0, no receiver name or phone;
+    // weight and tip +/- requote.
+    @Test
+    public void formChecksAndPlusMinusRequote() throws Exception {
+        final AddOrderCllActivity cll = openForm();
+        click(cll, R.id.placeanorder);
+        assertEquals("请完善地址", ShadowToast.getTextOfLatestToast());
+        click(cll, R.id.textzladd);
+        assertEquals("请完善地址", ShadowToast.getTextOfLatestToast());
+        assertEquals("1公斤", text(cll, R.id.textslgj));
+        receiver(cll, "王芳");
+        final String price = quote(cll);
+        click(cll, R.id.textzljhgj);
+        assertEquals("不能再减了", ShadowToast.getTextOfLatestToast());
+        click(cll, R.id.textxfjh);
+        assertEquals("不能再减了", ShadowToast.getTextOfLatestToast());
+        click(cll, R.id.textxfadd);
+        assertEquals("1元", text(cll, R.id.textxfsl));
+        waitFor("quote with tip", () -> money(text(cll, R.id.textjg)) == money(price) + 1);
+        click(cll, R.id.textzladd);
+        assertEquals("2公斤", text(cll, R.id.textslgj));
+        type(cll, R.id.editshdh, "");
+        click(cll, R.id.placeanorder);
+        assertEquals("请填写收货人姓名", ShadowToast.getTextOfLatestToast());
+        type(cll, R.id.editshdh, "王芳");
+        type(cll, R.id.editshdz1, "");
+        click(cll, R.id.placeanorder);
+        assertEquals("请填写收货人电话", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, orders().size());
+    }
+
+    // C-3: pasted text (clipboard prompt) is split by the outside service, resolved and quoted.
+    @Test
+    public void receiverFromPastedText() throws Exception {
+        final AddOrderCllActivity cll = openForm();
+        click(cll, R.id.intelligent_tv);
+        assertEquals(View.VISIBLE, cll.findViewById(R.id.editfzdz).getVisibility());
+        ClipboardManager cm = (ClipboardManager) RuntimeEnvironment.getApplication().getSystemService(Context.CLIPBOARD_SERVICE);
+        cm.setPrimaryClip(ClipData.newPlainText("t", "张三 13912345678 贵州省贵阳市南明区花果园大街花果园购物中心B区1号门"));
+        cll.findViewById(R.id.editfzdz).requestFocus();
+        Dialog d = ShadowDialog.getLatestDialog();
+        assertTrue(find(d.getWindow().getDecorView(), "是否粘贴") != null);
+        d.findViewById(R.id.dialog_confirm_sure).performClick();
+        waitFor("receiver parsed", () -> "张三".equals(text(cll, R.id.editshdh)));
+        assertEquals("13912345678", text(cll, R.id.editshdz1));
+        quote(cll);
+    }
+
+    // C-4: a photo goes to the camera screen, is uploaded and read; a candidate from the list is taken.
+    @Test
+    public void receiverFromPhoto() throws Exception {
+        admin("set", "{\"ocr_text\":{\"1\":\"王芳 13900002222-1234 花果园购物中心B区1号门\"}}");
+        final AddOrderCllActivity cll = openForm();
+        click(cll, R.id.photo_intelligent_tv);
+        Intent cam = Shadows.shadowOf(cll).getNextStartedActivity();
+        assertEquals(CameraActivity.class.getName(), cam.getComponent().getClassName());
+        File photo = File.createTempFile("photo", ".jpg");
+        Files.write(photo.toPath(), new byte[]{(byte) 0xFF, (byte) 0xD8, (byte) 0xFF, (byte) 0xD9});
+        Shadows.shadowOf(cll).receiveResult(cam, 188, new Intent().putExtra("path", photo.getPath()));
+        waitFor("candidates", () -> Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null);
+        assertEquals("1234", text(cll, R.id.editfjh));
+        View list = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        waitFor("candidate row", () -> { list.measure(0, 0); list.layout(0, 0, 900, 1200); return find(list, "花果园") != null; });
+        tap(list, "花果园");
+        quote(cll);
+        assertEquals("13900002222", text(cll, R.id.editshdz1));
+        assertEquals("B区1号门", text(cll, R.id.editmph));
+    }
+
+    // C-6: pickup time tomorrow 10:30 is shown and requoted.
+    @Test
+    public void pickupTimeTomorrow() throws Exception {
+        final AddOrderCllActivity cll = openForm();
+        click(cll, R.id.relativefd);
+        assertEquals("请完善地址", ShadowToast.getTextOfLatestToast());
+        receiver(cll, "王芳");
+        quote(cll);
+        click(cll, R.id.relativefd);
+        pick(1, 10, 3);
+        String tomorrow = new SimpleDateFormat("yyyy-MM-dd").format(new Date(System.currentTimeMillis() + 86400000L));
+        assertEquals(tomorrow + " 10:30:00", text(cll, R.id.texttimecll));
+        placeOrder(cll);
+        assertEquals(tomorrow + " 10:30:00", orders().get(0).getAsJsonObject().get("start_at").getAsString());
+    }
+
+    // C-6 mend: after 23:30 today's hour list is empty, as the minute lists are (no 23点 row without minutes).
+    @Test
+    public void pickupTimeAfterHalfPastEleven() throws Exception {
+        TimeZone old = TimeZone.getDefault();
+        Calendar c = Calendar.getInstance(TimeZone.getTimeZone("UTC"));
+        int minutesNow = c.get(Calendar.HOUR_OF_DAY) * 60 + c.get(Calendar.MINUTE);
+        TimeZone.setDefault(new SimpleTimeZone((23 * 60 + 45 - minutesNow) * 60000, "T"));
+        try {
+            final AddOrderCllActivity cll = openForm();
+            receiver(cll, "王芳");
+            quote(cll);
+            click(cll, R.id.relativefd);
+            pick(0, 9, 0);
+            assertEquals("立即取货", text(cll, R.id.texttimecll));
+        } finally {
+            TimeZone.setDefault(old);
+        }
+    }
+
+    // C-7: declared value from the insurance screen is shown and priced.
+    @Test
+    public void insurance() throws Exception {
+        final AddOrderCllActivity cll = openForm();
+        receiver(cll, "王芳");
+        final String price = quote(cll);
+        Activity ins = open(cll, R.id.relatbj, ServerInsuranceActivity.class);
+        type(ins, R.id.insurance_et, "500");
+        ((CheckBox) ins.findViewById(R.id.agree_cb)).setChecked(true);
+        click(ins, R.id.sure_server_money);
+        back(cll, ins);
+        assertEquals("保价500元", text(cll, R.id.textbj));
+        waitFor("insured quote", () -> money(text(cll, R.id.textjg)) == money(price) + 5);
+    }
+
+    // C-8: an invoice chosen on the invoice screen goes with the order.
+    @Test
+    public void invoice() throws Exception {
+        final AddOrderCllActivity cll = openForm();
+        receiver(cll, "王芳");
+        quote(cll);
+        Activity inv = open(cll, R.id.relativefpfw, ServerInvoiceActivity.class);
+        type(inv, R.id.invoice_head_et, "个人");
+        type(inv, R.id.invoice_des_et, "王小二");
+        type(inv, R.id.invoice_email_et, "a@example.com");
+        click(inv, R.id.sure_btn);
+        back(cll, inv);
+        assertEquals(View.VISIBLE, cll.findViewById(R.id.textxs).getVisibility());
+        placeOrder(cll);
+        assertEquals("王小二", orders().get(0).getAsJsonObject().get("tax_title").getAsString());
+    }
+
+    // C-9: remarks.
+    @Test
+    public void remarks() throws Exception {
+        final AddOrderCllActivity cll = openForm();
+        receiver(cll, "王芳");
+        quote(cll);
+        Activity r = open(cll, R.id.relativebz, FillInRemarks.class);
+        type(r, R.id.edittext, "放门口");
+        click(r, R.id.delete_address_btn);
+        back(cll, r);
+        assertEquals("放门口", text(cll, R.id.textbz));
+        placeOrder(cll);
+        assertEquals("放门口", orders().get(0).getAsJsonObject().get("remarks").getAsString());
+    }
+
+    // C-10: a designated rider from the preferred list.
+    @Test
+    public void designatedRider() throws Exception {
+        final AddOrderCllActivity cll = openForm();
+        receiver(cll, "王芳");
+        quote(cll);
+        final Activity k = open(cll, R.id.relativezdqs, SelectedKnights.class);
+        waitFor("riders", () -> { layout(k); return find(k.getWindow().getDecorView(), "刘师傅") != null; });
+        tap(k.getWindow().getDecorView(), "刘师傅");
+        back(cll, k);
+        assertEquals("刘师傅", text(cll, R.id.textqsxs));
+        placeOrder(cll);
+        assertEquals("2", orders().get(0).getAsJsonObject().get("rider_id").getAsString());
+    }
+
+    // C-11: a coupon chosen on the coupon screen is priced; returning with none chosen keeps the form.
+    @Test
+    public void coupon() throws Exception {
+        final AddOrderCllActivity cll = openForm();
+        receiver(cll, "王芳");
+        quote(cll);
+        final Activity cp = open(cll, R.id.relativeyhq, CouponActivity.class);
+        waitFor("coupons", () -> { layout(cp); return find(cp.getWindow().getDecorView(), "9折运费券") != null; });
+        tap(cp.getWindow().getDecorView(), "9折运费券");
+        click(cp, R.id.complete_send_btn);
+        back(cll, cp);
+        waitFor("coupon quote", () -> text(cll, R.id.textyhqxs).equals("9折运费券"));
+        final Activity none = open(cll, R.id.relativeyhq, CouponActivity.class);
+        waitFor("coupons", () -> { layout(none); return find(none.getWindow().getDecorView(), "9折运费券") != null; });
+        tap(none.getWindow().getDecorView(), "9折运费券");
+        click(none, R.id.complete_send_btn);
+        back(cll, none);
+        // coupon_id "0": the stand-in picks the best usable coupon again
+        waitFor("quote without a chosen coupon", () -> text(cll, R.id.textyhqxs).equals("新人5元运费券"));
+    }
+
+    // C-12: the receipt-code switch is kept and sends iscode 1.
+    @Test
+    public void receiptCodeSwitch() throws Exception {
+        final AddOrderCllActivity cll = openForm();
+        receiver(cll, "王芳");
+        quote(cll);
+        ((ixtatro.hsrd.com.ixtatro.view.ToggleButton) cll.findViewById(R.id.buttonshm)).toggle();
+        placeOrder(cll);
+        assertEquals("1", orders().get(0).getAsJsonObject().get("iscode").getAsString());
+        assertEquals(4, orders().get(0).getAsJsonObject().get("code").getAsString().length());
+    }
+
+    // C-14: the fare breakdown shows the quote.
+    @Test
+    public void fareBreakdown() throws Exception {
+        final AddOrderCllActivity cll = openForm();
+        receiver(cll, "王芳");
+        String price = quote(cll);
+        click(cll, R.id.textsm);
+        PayOrderActivity fare = next(cll, PayOrderActivity.class);
+        assertEquals(price, text(fare, R.id.pay_money));
+    }
+
     // ---- helpers ----
+
+
+    private Intent req;
+
+    private AddOrderCllActivity openForm() throws Exception {
+        MainActivity main = loginToMain();
+        click(main, R.id.add_order_tv);
+        final AddOrderCllActivity cll = next(main, AddOrderCllActivity.class);
+        waitFor("pickup", () -> text(cll, R.id.textfhdz).contains("世纪城"));
+        return cll;
+    }
+
+    /** Waits for a quote and returns the price label. */
+    private static String quote(final AddOrderCllActivity cll) throws Exception {
+        waitFor("quote", () -> text(cll, R.id.textsm).startsWith("距离"));
+        return text(cll, R.id.textjg);
+    }
+
+    private static double money(String label) {
+        return Double.parseDouble(label.replace("￥", ""));
+    }
+
+    /** Opens a sub-screen by a click, as started for a result. */
+    private <T extends Activity> T open(Activity from, int id, Class<T> cls) {
+        click(from, id);
+        req = Shadows.shadowOf(from).peekNextStartedActivityForResult().intent;
+        return next(from, cls);
+    }
+
+    /** Hands the finished sub-screen's result back to its caller. */
+    private void back(Activity caller, Activity sub) {
+        assertTrue(sub.isFinishing());
+        Shadows.shadowOf(caller).receiveResult(req, Shadows.shadowOf(sub).getResultCode(), Shadows.shadowOf(sub).getResultIntent());
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private void placeOrder(final AddOrderCllActivity cll) throws Exception {
+        click(cll, R.id.placeanorder);
+        waitFor("order placed", cll::isFinishing);
+    }
+
+    /** Chooses the options in the open picker dialog and confirms. */
+    private static void pick(int... values) throws Exception {
+        Dialog d = ShadowDialog.getLatestDialog();
+        List<NumberPicker> wheels = new ArrayList<>();
+        collect(d.getWindow().getDecorView(), wheels);
+        for (int i = 0; i < values.length; i++) {
+            NumberPicker w = wheels.get(i);
+            w.setValue(Math.min(values[i], w.getMaxValue()));
+            java.lang.reflect.Field f = NumberPicker.class.getDeclaredField("mOnValueChangeListener");
+            f.setAccessible(true);   // the wheel's listener relinks the next wheels, as a swipe would
+            NumberPicker.OnValueChangeListener l = (NumberPicker.OnValueChangeListener) f.get(w);
+            if (l != null) l.onValueChange(w, 0, w.getValue());
+        }
+        find(d.getWindow().getDecorView(), "确定").performClick();
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static void collect(View v, List<NumberPicker> out) {
+        if (v instanceof NumberPicker) out.add((NumberPicker) v);
+        else if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), out);
+    }
+
+    /** The orders the stand-in keeps. */
+    private static JsonArray orders() throws Exception {
+        return new JsonParser().parse(admin("state", "{}")).getAsJsonObject().getAsJsonObject("data").getAsJsonArray("orders");
+    }
+
+    private static void layout(Activity a) {
+        View v = a.getWindow().getDecorView();
+        v.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        v.layout(0, 0, 1080, 1920);
+    }
+
+    /** Clicks the nearest clickable view around the text. */
+    private static void tap(View root, String s) {
+        View v = find(root, s);
+        assertNotNull(s, v);
+        while (!v.hasOnClickListeners()) v = (View) v.getParent();
+        v.performClick();
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+    }
 
     private ActivityController<MainActivity> mainController() throws Exception {
         final LoginActivity login = fillLogin("13800000001", "abc12345", true);
@@ -64,15 +385,12 @@ public class AddOrderTest extends AppTest {
 
     /** Chooses the receiver among the saved addresses (textshcy) and hands the result back. */
     private void receiver(AddOrderCllActivity cll, final String name) throws Exception {
-        click(cll, R.id.textshcy);
-        ShadowActivity.IntentForResult req = Shadows.shadowOf(cll).peekNextStartedActivityForResult();
-        final ConsigneeAddressActivity list = next(cll, ConsigneeAddressActivity.class);
+        final ConsigneeAddressActivity list = open(cll, R.id.textshcy, ConsigneeAddressActivity.class);
         waitFor("saved addresses", () -> find(list.getWindow().getDecorView(), name) != null);
         View row = find(list.getWindow().getDecorView(), name);
         while (row.getId() != R.id.consigneeaddress_ll) row = (View) row.getParent();
         row.performClick();
-        assertTrue(list.isFinishing());
-        Shadows.shadowOf(cll).receiveResult(req.intent, Shadows.shadowOf(list).getResultCode(), Shadows.shadowOf(list).getResultIntent());
+        back(cll, list);
     }
 
     private static String text(Activity a, int id) {

@@ -455,14 +455,13 @@ public class AddOrderActivity extends BaseActivity implements View.OnClickListen
 
     /**
      * Today's remaining hour labels. Past the half hour the current hour is skipped, so at 14:45
-     * the list is "15点" … "23点" (9 entries). At 23:xx the hour is never pushed to 24, so "23点" is
-     * always kept.
+     * the list is "15点" … "23点" (9 entries); after 23:30 it is empty, as getmD2 expects.
      */
     private ArrayList<String> getTodayHourData() {
         ArrayList<String> hourlist = new ArrayList<>();
         int hour = currentHour();
         int min = currentMin();
-        if (hour < 23 && min > 30) {
+        if (min > 30) {
             hour = hour + 1;
         }
 
@@ -1494,7 +1493,7 @@ public class AddOrderActivity extends BaseActivity implements View.OnClickListen
                 // 3 give 20 + 5 + 2 − 3 = 24.00.
                 if ("money".equals(data.getStringExtra("result_type"))) {
                     coupon_money = Double.parseDouble(data.getStringExtra("money"));
-                    coupon_id = data.getIntExtra("coupon_id", 0);
+                    coupon_id = Integer.parseInt(data.getStringExtra("coupon_id"));
 
                     preferentialTv.setText("优惠券已减" + data.getStringExtra("money") + "元");
 
@@ -1514,7 +1513,7 @@ public class AddOrderActivity extends BaseActivity implements View.OnClickListen
                     // For "discount" the same field holds the discount value in tenths, e.g. 8
                     // means 80 %.
                     coupon_money = Double.parseDouble(data.getStringExtra("money"));
-                    coupon_id = data.getIntExtra("coupon_id", 0);
+                    coupon_id = Integer.parseInt(data.getStringExtra("coupon_id"));
 
                     preferentialTv.setText("优惠券" + data.getStringExtra("money") + "折");
 

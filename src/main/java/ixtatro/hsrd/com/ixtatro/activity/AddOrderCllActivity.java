@@ -1030,6 +1030,11 @@ public class AddOrderCllActivity extends FragmentActivity implements View.OnClic
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
+		if(data!=null&&requestCode==5){// AddressSearch's receiver, handled as the nearby-address result (11)
+			data.putExtra("end_address_all", data.getStringExtra("address_all")).putExtra("end_address", data.getStringExtra("address_choice"))
+					.putExtra("end_adcode", data.getStringExtra("adcode")).putExtra("end_jd", data.getStringExtra("jd")).putExtra("end_wd", data.getStringExtra("wd"));
+			requestCode = 11;
+		}
 		if(data!=null&&requestCode==6){
 			AddressEntity addressEntity = (AddressEntity) data.getSerializableExtra("address_model");
 			if(addressEntity!=null) {
@@ -1236,7 +1241,7 @@ public class AddOrderCllActivity extends FragmentActivity implements View.OnClic
 				String number =  data.getStringExtra("money");
 				yhqfy = Double.valueOf(number.toString());
 				textyhqxs.setText(number+"元优惠券一张");
-			}else {
+			}else if(!TextUtils.isEmpty(data.getStringExtra("money"))){// "" when no coupon was chosen
 				String number =  data.getStringExtra("money");
 				textyhqxs.setText(number+"折优惠券一张");
 				yhqfy = Double.valueOf(number.toString());
@@ -1792,7 +1797,7 @@ public class AddOrderCllActivity extends FragmentActivity implements View.OnClic
 
 	/**
 	 * Fills the popup's list from addressList. A tapped entry fills both receiver labels, the
-	 * paste box, the name, the phone and all end_* fields, then requotes if both addresses have
+	 * doorplate, the name, the phone and all end_* fields, then requotes if both addresses have
 	 * text and closes the popup. The check-more link opens address search with the paste text as
 	 * keyword under request code 5 and closes the popup.
 	 */
@@ -1819,9 +1824,7 @@ public class AddOrderCllActivity extends FragmentActivity implements View.OnClic
 			public void onItemClick(int position) {
 				editshdjx.setText(addressList.get(position).getAddress());
 				editshdz.setText(addressList.get(position).getAddress_all());
-				// Putting the doorplate into the paste box also fires its watcher and starts a new
-				// text parse.
-				editfzdz.setText(addressList.get(position).getDoorplate());
+				editmph.setText(addressList.get(position).getDoorplate());
 				editshdz1.setText(addressList.get(position).getPhone());
 				editshdh.setText(addressList.get(position).getName());
 				end_jd = addressList.get(position).getJd();
@@ -1887,12 +1890,11 @@ public class AddOrderCllActivity extends FragmentActivity implements View.OnClic
 	 */
 	private ArrayList<String> getTodayHourData() {
 		// Lists today's selectable hours as labels such as "09点" or "14点", zero-padded below 10.
-		// After minute 30 the current hour is skipped, except at hour 23. For example, 14:25 gives
+		// After minute 30 the current hour is skipped. For example, 14:25 gives
 		// 14点 to 23点, 10 labels, and 14:45 gives 15点 to 23点, 9 labels.
 		int hour = currentHour();
 		int min = currentMin();
-		// Uses & on two booleans, so both sides are always evaluated; the result matches &&.
-		if(hour<23&min>30){
+		if(min>30){
 			hour=hour+1;
 		}
 		ArrayList<String> list = new ArrayList<>();
