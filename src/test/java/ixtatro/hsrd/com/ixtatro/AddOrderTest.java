@@ -34,6 +34,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.android.controller.ActivityController;
 
+import ixtatro.hsrd.com.ixtatro.activity.AddOrderActivity;
 import ixtatro.hsrd.com.ixtatro.activity.AddOrderCllActivity;
 import ixtatro.hsrd.com.ixtatro.activity.CameraActivity;
 import ixtatro.hsrd.com.ixtatro.activity.CouponActivity;
@@ -293,6 +294,82 @@ public class AddOrderTest extends AppTest {
         assertEquals(price, text(fare, R.id.pay_money));
     }
 
+    // C-15, C-17, C-6 (standard form, opened by intent: nothing in the app starts it): frequent pickup from the
+    // pop-up, receiver from the saved list, the category dialog (weight below 1 kg, no category), pickup time,
+    // a coupon (id returned as a string) and the fast order's hand-over.
+    @Test
+    public void standardFormWithCategoryWeightTimeAndCoupon() throws Exception {
+        loginToMain();
+        final AddOrderActivity form = launch(AddOrderActivity.class);
+        waitFor("labels and frequent address", () -> text(form, R.id.sort_name_tv).equals("餐饮/1公斤")
+                && Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null);
+        tap(Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), "李明");
+        assertEquals("世纪城3栋2单元101", text(form, R.id.start_address_detail_tv));
+        click(form, R.id.fast_order);
+        assertEquals("收货地址不能为空", ShadowToast.getTextOfLatestToast());
+
+        final ConsigneeAddressActivity list = open(form, R.id.default_address, ConsigneeAddressActivity.class);
+        waitFor("saved addresses", () -> find(list.getWindow().getDecorView(), "王芳") != null);
+        tap(list.getWindow().getDecorView(), "王芳");
+        back(form, list);
+        assertEquals("13900002222", text(form, R.id.end_phone_tv));
+        Dialog category = ShadowDialog.getLatestDialog();      // opens by itself once both addresses are set
+        assertTrue(category.isShowing());
+        category.findViewById(R.id.cut_weight).performClick();
+        assertEquals("不能再减了", ShadowToast.getTextOfLatestToast());
+        layoutDialog(category);
+        tap(category.getWindow().getDecorView(), "餐饮");      // the preset category taken off
+        category.findViewById(R.id.dialog_confirm_sure).performClick();
+        click(form, R.id.fast_order);
+        assertEquals("请选择物品类别", ShadowToast.getTextOfLatestToast());
+
+        click(form, R.id.sort_ll);
+        layoutDialog(category);
+        tap(category.getWindow().getDecorView(), "蛋糕");
+        category.findViewById(R.id.add_weight).performClick();
+        category.findViewById(R.id.add_weight).performClick();
+        category.findViewById(R.id.dialog_confirm_sure).performClick();
+        assertEquals("蛋糕/3公斤", text(form, R.id.sort_name_tv));
+
+        click(form, R.id.take_time_ll);
+        pick(1, 9, 0);
+        String tomorrow = new SimpleDateFormat("yyyy-MM-dd").format(new Date(System.currentTimeMillis() + 86400000L));
+        assertEquals(tomorrow + " 09:00:00", text(form, R.id.take_time_tv));
+
+        // The coupon screen as preferential_ll opens it, and its result.
+        final CouponActivity cp = Robolectric.buildActivity(CouponActivity.class, new Intent(form, CouponActivity.class)
+                .putExtra("ismanger", true).putExtra("money", "20").putExtra("status", "0")).setup().get();
+        waitFor("coupons", () -> { layout(cp); return find(cp.getWindow().getDecorView(), "新人5元运费券") != null; });
+        tap(cp.getWindow().getDecorView(), "新人5元运费券");
+        click(cp, R.id.complete_send_btn);
+        Shadows.shadowOf(form).callOnActivityResult(7, Shadows.shadowOf(cp).getResultCode(), Shadows.shadowOf(cp).getResultIntent());
+        assertEquals("优惠券已减5元", text(form, R.id.preferential_tv));
+
+        click(form, R.id.fast_order);
+        Intent pay = Shadows.shadowOf(form).getNextStartedActivity();
+        assertEquals(PayOrderActivity.class.getName(), pay.getComponent().getClassName());
+        assertEquals(1, pay.getIntExtra("coupon_id", 0));
+        assertEquals("蛋糕", pay.getStringExtra("name_pro"));
+        assertEquals("3", pay.getStringExtra("weight_pro"));
+        assertEquals("0", pay.getStringExtra("model"));
+    }
+
+    // C-19: the title arrow asks first; "继续发单" stays, "确认结束" goes back to the main screen.
+    @Test
+    public void leavingTheStandardFormAsksFirst() throws Exception {
+        loginToMain();
+        AddOrderActivity form = launch(AddOrderActivity.class);
+        click(form, R.id.iv_left);
+        Dialog ask = ShadowDialog.getLatestDialog();
+        assertNotNull(find(ask.getWindow().getDecorView(), "是否继续发单？"));
+        ask.findViewById(cn.pedant.SweetAlert.R.id.confirm_button).performClick();
+        assertTrue(!form.isFinishing());
+        click(form, R.id.iv_left);
+        ShadowDialog.getLatestDialog().findViewById(cn.pedant.SweetAlert.R.id.cancel_button).performClick();
+        assertTrue(form.isFinishing());
+        assertEquals(MainActivity.class.getName(), Shadows.shadowOf(form).getNextStartedActivity().getComponent().getClassName());
+    }
+
     // ---- helpers ----
 
 
@@ -360,6 +437,12 @@ public class AddOrderTest extends AppTest {
     /** The orders the stand-in keeps. */
     private static JsonArray orders() throws Exception {
         return new JsonParser().parse(admin("state", "{}")).getAsJsonObject().getAsJsonObject("data").getAsJsonArray("orders");
+    }
+
+    private static void layoutDialog(Dialog d) {
+        View v = d.getWindow().getDecorView();
+        v.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+        v.layout(0, 0, 1080, v.getMeasuredHeight());
     }
 
     private static void layout(Activity a) {
