@@ -13,6 +13,12 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonParser;
 
 import java.io.File;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.Scanner;
 import java.nio.file.Files;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -36,6 +42,14 @@ import org.robolectric.android.controller.ActivityController;
 
 import ixtatro.hsrd.com.ixtatro.activity.AddOrderActivity;
 import ixtatro.hsrd.com.ixtatro.activity.AddOrderCllActivity;
+import ixtatro.hsrd.com.ixtatro.activity.AddOrderZLActivity;
+import ixtatro.hsrd.com.ixtatro.activity.AddressSearch;
+import ixtatro.hsrd.com.ixtatro.activity.ManagementKnight;
+import ixtatro.hsrd.com.ixtatro.activity.NearbyAddress;
+import ixtatro.hsrd.com.ixtatro.activity.NewSubmitPromptActivity;
+import ixtatro.hsrd.com.ixtatro.activity.OrderDetailActivity;
+import ixtatro.hsrd.com.ixtatro.activity.StateTwoActivity;
+import ixtatro.hsrd.com.ixtatro.activity.SubmitPromptActivity;
 import ixtatro.hsrd.com.ixtatro.activity.CameraActivity;
 import ixtatro.hsrd.com.ixtatro.activity.CouponActivity;
 import ixtatro.hsrd.com.ixtatro.activity.FillInRemarks;
@@ -370,6 +384,151 @@ public class AddOrderTest extends AppTest {
         assertEquals(MainActivity.class.getName(), Shadows.shadowOf(form).getNextStartedActivity().getComponent().getClassName());
     }
 
+    // C-2: receiver from the nearby-address list.
+    @Test
+    public void receiverFromNearbyAddresses() throws Exception {
+        final AddOrderCllActivity cll = openForm();
+        final Activity near = open(cll, R.id.editshdz, NearbyAddress.class);
+        waitFor("nearby places", () -> { layout(near); return firstRow(near) != null; });
+        String place = ((TextView) firstRow(near).findViewById(R.id.name)).getText().toString();
+        firstRow(near).performClick();
+        back(cll, near);
+        assertEquals(place, text(cll, R.id.editshdjx));
+        quote(cll);
+    }
+
+    // C-4 (check more) and the request code 5 mend: a place found by AddressSearch becomes the receiver.
+    @Test
+    public void receiverFromAddressSearchAfterPhoto() throws Exception {
+        admin("set", "{\"ocr_text\":{\"1\":\"王芳 13900002222 花果园购物中心B区1号门\"}}");
+        final AddOrderCllActivity cll = openForm();
+        click(cll, R.id.photo_intelligent_tv);
+        Intent cam = Shadows.shadowOf(cll).getNextStartedActivity();
+        File photo = File.createTempFile("photo", ".jpg");
+        Files.write(photo.toPath(), new byte[]{(byte) 0xFF, (byte) 0xD8, (byte) 0xFF, (byte) 0xD9});
+        Shadows.shadowOf(cll).receiveResult(cam, 188, new Intent().putExtra("path", photo.getPath()));
+        waitFor("candidates", () -> Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null);
+        View popup = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        final Activity search = open(popup.findViewById(R.id.check_more_tv), cll, AddressSearch.class);
+        type(search, R.id.search_input, "花果园");
+        waitFor("places found", () -> { layout(search); return find(search.getWindow().getDecorView(), "南明区花果园大街") != null; });
+        tap(search.getWindow().getDecorView(), "南明区花果园大街");
+        back(cll, search);
+        assertTrue(text(cll, R.id.editshdz), text(cll, R.id.editshdz).contains("花果园大街"));
+        quote(cll);
+    }
+
+    // C-16: "再来一单" on a paid order in the main screen's list opens the form filled from that order.
+    @Test
+    public void orderAgainFromTheList() throws Exception {
+        String id = apiOrder();
+        admin("order", "{\"order_id\":\"" + id + "\",\"status\":2}");
+        final MainActivity main = loginToMain();
+        waitFor("order row", () -> { layout(main); return find(main.getWindow().getDecorView(), "再来一单") != null; });
+        tap(main.getWindow().getDecorView(), "再来一单");
+        final AddOrderZLActivity again = next(main, AddOrderZLActivity.class);
+        waitFor("old order", () -> text(again, R.id.end_phone_tv).equals("13900002222"));
+        assertEquals("13900001111", text(again, R.id.start_phone_tv));
+        click(again, R.id.take_time_ll);
+        pick(0, 0, 0);
+        waitFor("addresses registered again", () -> {
+            click(again, R.id.fast_order);
+            return Shadows.shadowOf(again).peekNextStartedActivity() != null;
+        });
+        Intent pay = Shadows.shadowOf(again).getNextStartedActivity();
+        assertEquals("蛋糕", pay.getStringExtra("name_pro"));
+        assertEquals("2", pay.getStringExtra("weight_pro"));
+        assertNotNull(pay.getStringExtra("start_id"));
+    }
+
+    // C-20: the payment-complete screen of a paid order leads to its state screen.
+    @Test
+    public void paymentCompleteScreen() throws Exception {
+        String id = apiOrder();
+        admin("order", "{\"order_id\":\"" + id + "\",\"status\":2}");
+        loginToMain();
+        final SubmitPromptActivity done = Robolectric.buildActivity(SubmitPromptActivity.class, new Intent()
+                .putExtra("order_id", id).putExtra("order_type", "1").putExtra("order_money", "18.00").putExtra("pay_type", "3")).setup().get();
+        assertEquals("18.00", text(done, R.id.how_money));
+        assertEquals("钱包支付", text(done, R.id.pay_choice_tv));
+        waitFor("order detail", () -> {
+            try { click(done, R.id.complete_bt); } catch (NullPointerException notYet) { return false; }
+            return true;
+        });
+        Intent state = Shadows.shadowOf(done).getNextStartedActivity();
+        assertEquals(StateTwoActivity.class.getName(), state.getComponent().getClassName());
+        assertEquals(id, state.getStringExtra("order_id"));
+        assertEquals(MainActivity.class.getName(), Shadows.shadowOf(done).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    // C-21: the recharge's payment-success screen.
+    @Test
+    public void rechargePaidScreen() throws Exception {
+        loginToMain();
+        NewSubmitPromptActivity done = Robolectric.buildActivity(NewSubmitPromptActivity.class, new Intent()
+                .putExtra("order_id", "1").putExtra("order_money", "100").putExtra("pay_type", "1")).setup().get();
+        assertEquals("支付成功", text(done, R.id.title));
+        assertEquals("100", text(done, R.id.how_money));
+        assertEquals("支付宝支付", text(done, R.id.pay_choice_tv));
+        click(done, R.id.complete_bt);
+        assertTrue(done.isFinishing());
+    }
+
+    // C-22: preferred riders and blacklist (nothing in the app starts this screen).
+    @Test
+    public void preferredRidersAndBlacklist() throws Exception {
+        loginToMain();
+        final ManagementKnight m = launch(ManagementKnight.class);
+        waitFor("preferred riders", () -> { layout(m); return find(m.getWindow().getDecorView(), "张师傅") != null; });
+        View row = find(m.getWindow().getDecorView(), "张师傅");
+        while (row.findViewById(R.id.textsc) == null) row = (View) row.getParent();
+        assertEquals("删除", ((TextView) row.findViewById(R.id.textsc)).getText().toString());
+        row.findViewById(R.id.textsc).performClick();
+        waitFor("removed", () -> { layout(m); return find(m.getWindow().getDecorView(), "张师傅") == null
+                && find(m.getWindow().getDecorView(), "刘师傅") != null; });
+        click(m, R.id.linearhmd);
+        waitFor("blacklist", () -> { layout(m); return find(m.getWindow().getDecorView(), "赵师傅") != null; });
+        assertNotNull(find(m.getWindow().getDecorView(), "移除"));
+    }
+
+    // C-23: a tip for a paid order from its detail screen.
+    @Test
+    public void tipDialog() throws Exception {
+        String id = apiOrder();
+        admin("order", "{\"order_id\":\"" + id + "\",\"status\":2}");
+        loginToMain();
+        final OrderDetailActivity detail = Robolectric.buildActivity(OrderDetailActivity.class, new Intent()
+                .putExtra("order_id", id).putExtra("order_type", "1")).setup().get();
+        waitFor("tip dialog", () -> {
+            try { click(detail, R.id.order_sure_tv); } catch (NullPointerException notYet) { return false; }
+            return ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.money_four) != null;
+        });
+        Dialog tip = ShadowDialog.getLatestDialog();
+        tip.findViewById(R.id.cut_weight).performClick();
+        assertEquals("不能再减了", ShadowToast.getTextOfLatestToast());
+        tip.findViewById(R.id.money_four).performClick();
+        assertEquals("4", ((TextView) tip.findViewById(R.id.weight_tv)).getText().toString());
+        tip.findViewById(R.id.dialog_confirm_cancle).performClick();
+        waitFor("tip payment", () -> Shadows.shadowOf(detail).peekNextStartedActivity() != null);
+        Intent pay = Shadows.shadowOf(detail).getNextStartedActivity();
+        assertEquals(PayListActivity.class.getName(), pay.getComponent().getClassName());
+        assertEquals("4", pay.getStringExtra("order_type"));
+        assertEquals(4.0, Double.parseDouble(pay.getStringExtra("order_money")), 0.001);
+    }
+
+    // C-24: the customer-service dialog dials the chosen number.
+    @Test
+    public void customerServiceCall() throws Exception {
+        final MainActivity main = loginToMain();
+        click(main, R.id.server_phone_tv);
+        final Dialog kf = ShadowDialog.getLatestDialog();
+        waitFor("service numbers", () -> { layoutDialog(kf); return find(kf.getWindow().getDecorView(), "13900000001(客服一)") != null; });
+        tap(kf.getWindow().getDecorView(), "13900000001(客服一)");
+        Intent dial = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertEquals("tel:13900000001", dial.getDataString());
+    }
+
     // ---- helpers ----
 
 
@@ -458,6 +617,36 @@ public class AddOrderTest extends AppTest {
         while (!v.hasOnClickListeners()) v = (View) v.getParent();
         v.performClick();
         Shadows.shadowOf(Looper.getMainLooper()).idle();
+    }
+
+
+    /** Opens a sub-screen by clicking a view (e.g. in a pop-up), as started for a result. */
+    private <T extends Activity> T open(View button, Activity from, Class<T> cls) {
+        button.performClick();
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        req = Shadows.shadowOf(from).peekNextStartedActivityForResult().intent;
+        return next(from, cls);
+    }
+
+    /** The first row of the screen's list, or null. */
+    private static View firstRow(Activity a) {
+        android.support.v7.widget.RecyclerView rv = (android.support.v7.widget.RecyclerView) a.findViewById(R.id.recyclerview);
+        return rv.getChildCount() == 0 ? null : rv.getChildAt(0).findViewById(R.id.item_ll);
+    }
+
+    /** An order placed straight through the stand-in (pickup 1, receiver 2, cake, 2 kg); returns its id. */
+    private static String apiOrder() throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:" + PORT + "/api/createOrder").openConnection();
+        c.setRequestMethod("POST");
+        c.setDoOutput(true);
+        c.setRequestProperty("Content-Type", "application/json");
+        try (OutputStream out = c.getOutputStream()) {
+            out.write(("{\"api_token\":\"seed-token-1\",\"member_id\":\"1\",\"appid\":\"ixtatro-shop\",\"type\":\"2\",\"model\":\"0\","
+                    + "\"start_id\":\"1\",\"end_id\":\"2\",\"stdmode\":\"蛋糕\",\"weight\":\"2\",\"tip\":\"0\",\"iscode\":\"0\"}").getBytes(StandardCharsets.UTF_8));
+        }
+        try (InputStream in = c.getInputStream(); Scanner sc = new Scanner(in, "UTF-8")) {
+            return new JsonParser().parse(sc.useDelimiter("\\A").next()).getAsJsonObject().getAsJsonObject("data").get("order_id").getAsString();
+        }
     }
 
     private ActivityController<MainActivity> mainController() throws Exception {
