@@ -56,6 +56,7 @@ import ixtatro.hsrd.com.ixtatro.activity.FillInRemarks;
 import ixtatro.hsrd.com.ixtatro.activity.PayOrderActivity;
 import ixtatro.hsrd.com.ixtatro.activity.SelectedKnights;
 import ixtatro.hsrd.com.ixtatro.activity.ServerInsuranceActivity;
+import ixtatro.hsrd.com.ixtatro.activity.ServerMoreActivity;
 import ixtatro.hsrd.com.ixtatro.activity.ServerInvoiceActivity;
 import ixtatro.hsrd.com.ixtatro.activity.ConsigneeAddressActivity;
 import ixtatro.hsrd.com.ixtatro.activity.LoginActivity;
@@ -308,7 +309,7 @@ public class AddOrderTest extends AppTest {
         assertEquals(price, text(fare, R.id.pay_money));
     }
 
-    // C-15, C-17, C-6 (standard form, opened by intent: nothing in the app starts it): frequent pickup from the
+    // C-15, C-17, C-6, C-18 (standard form, opened by intent: nothing in the app starts it): frequent pickup from the
     // pop-up, receiver from the saved list, the category dialog (weight below 1 kg, no category), pickup time,
     // a coupon (id returned as a string) and the fast order's hand-over.
     @Test
@@ -359,10 +360,26 @@ public class AddOrderTest extends AppTest {
         Shadows.shadowOf(form).callOnActivityResult(7, Shadows.shadowOf(cp).getResultCode(), Shadows.shadowOf(cp).getResultIntent());
         assertEquals("优惠券已减5元", text(form, R.id.preferential_tv));
 
+        // C-18: insurance through the extra-services screen.
+        Activity more = open(form, R.id.more_server, ServerMoreActivity.class);
+        Intent moreReq = req;
+        Activity ins = open(more, R.id.insurance_rl, ServerInsuranceActivity.class);
+        type(ins, R.id.insurance_et, "500");
+        ((CheckBox) ins.findViewById(R.id.agree_cb)).setChecked(true);
+        click(ins, R.id.sure_server_money);
+        back(more, ins);
+        assertEquals("5.00", text(more, R.id.insurance_mony_tv));
+        click(more, R.id.sure_btn);
+        req = moreReq;
+        back(form, more);
+        assertEquals(View.VISIBLE, form.findViewById(R.id.insurance_ll).getVisibility());
+        assertEquals("保价 500元", text(form, R.id.insurance_money));
+
         click(form, R.id.fast_order);
         Intent pay = Shadows.shadowOf(form).getNextStartedActivity();
         assertEquals(PayOrderActivity.class.getName(), pay.getComponent().getClassName());
         assertEquals(1, pay.getIntExtra("coupon_id", 0));
+        assertEquals("500", pay.getStringExtra("insured"));
         assertEquals("蛋糕", pay.getStringExtra("name_pro"));
         assertEquals("3", pay.getStringExtra("weight_pro"));
         assertEquals("0", pay.getStringExtra("model"));
@@ -429,6 +446,8 @@ public class AddOrderTest extends AppTest {
         final AddOrderZLActivity again = next(main, AddOrderZLActivity.class);
         waitFor("old order", () -> text(again, R.id.end_phone_tv).equals("13900002222"));
         assertEquals("13900001111", text(again, R.id.start_phone_tv));
+        assertEquals(View.VISIBLE, again.findViewById(R.id.pick_up_noempty_ll).getVisibility());
+        assertEquals(View.VISIBLE, again.findViewById(R.id.end_noempty_ll).getVisibility());
         click(again, R.id.take_time_ll);
         pick(0, 0, 0);
         waitFor("addresses registered again", () -> {

@@ -789,6 +789,8 @@ public class AddOrderZLActivity extends BaseActivity implements View.OnClickList
                 startAddressDetailTv.setText(start_address_qs.address_all);
                 endPhoneTv.setText(end_address_zz.phone);
                 endAddressDetailTv.setText(end_address_zz.address_all);
+                pickUpNoemptyLl.setVisibility(View.VISIBLE); pickUpEmptyTv.setVisibility(View.GONE);
+                endNoemptyLl.setVisibility(View.VISIBLE); endEmptyTv.setVisibility(View.GONE);
                 sortNameTv.setText(bean.stdmode+"/"+bean.weight+"公斤");
                 name_pro=bean.stdmode;//物品类型
                 weight_pro=bean.weight;//物品重量
