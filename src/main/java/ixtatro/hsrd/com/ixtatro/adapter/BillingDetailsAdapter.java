@@ -34,9 +34,8 @@ public class BillingDetailsAdapter extends RecyclerView.Adapter<BillingDetailsAd
     }
 
     /**
-     * Appends to the held list, which the caller shares. The range is announced at the old size
-     * plus two: 3 existing items plus 4 new ones are reported as inserted at 5, not 3. A null
-     * argument is ignored.
+     * Appends to the held list, which the caller shares. The range is announced at the old size.
+     * A null argument is ignored.
      */
     public void setData(List<BillingDetailsBean.LISTALL> list) {
         if (list != null) {
@@ -47,7 +46,6 @@ public class BillingDetailsAdapter extends RecyclerView.Adapter<BillingDetailsAd
                 positionStart = this.list.size();
             } catch (Exception e) {
             }
-            positionStart = positionStart + 2;
             try {
                 this.list.addAll(list);
                 notifyItemRangeInserted(positionStart, list.size());

@@ -38,8 +38,7 @@ public class BillingHistoryAdapter extends RecyclerView.Adapter<BillingHistoryAd
     }
 
     /**
-     * Appends to the shared list. Notification starts at the old size plus two, so for 0 existing
-     * items the insert is reported from position 2.
+     * Appends to the shared list. Notification starts at the old size.
      */
     public void setData(List<BillingHistoryBean> list) {
         if (list != null) {
@@ -48,7 +47,6 @@ public class BillingHistoryAdapter extends RecyclerView.Adapter<BillingHistoryAd
                 positionStart = this.list.size();
             } catch (Exception e) {
             }
-            positionStart = positionStart + 2;
             try {
                 this.list.addAll(list);
                 notifyItemRangeInserted(positionStart, list.size());

@@ -53,9 +53,6 @@ public class InvoicedListAdapter extends RecyclerView.Adapter<InvoicedListAdapte
         } catch (Exception e) {
 
         }
-        // The insert notification is offset by 2 from the old size, so it does not point at the
-        // index where the new items were appended.
-        index += 2;
         try {
             this.list.addAll(list);
             notifyItemRangeInserted(index, list.size());

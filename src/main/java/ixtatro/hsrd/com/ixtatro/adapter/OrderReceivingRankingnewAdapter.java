@@ -42,9 +42,6 @@ public class OrderReceivingRankingnewAdapter extends RecyclerView.Adapter<OrderR
                 position = this.list.size();
             } catch (Exception e) {
             }
-            // The insert notice starts two past the old size; with 5 old rows and 3 new it reports
-            // positions 7 to 9, while the rows really sit at 5 to 7.
-            position = position + 2;
             try {
                 this.list.addAll(list);
                 notifyItemRangeInserted(position, list.size());

@@ -41,9 +41,6 @@ public class OrderReceivingRankingnewMxAdapter extends RecyclerView.Adapter<Orde
                 position = this.list.size();
             } catch (Exception e) {
             }
-            // The reported insert start is old size plus two, not old size; 4 old rows and 2 new
-            // report 6 to 7 instead of 4 to 5.
-            position = position + 2;
             try {
                 this.list.addAll(list);
                 notifyItemRangeInserted(position, list.size());
