@@ -1426,7 +1426,7 @@ public class AddOrderZLActivity extends BaseActivity implements View.OnClickList
                 // coupon 3, the price is ￥22.00.
                 if("money".equals(data.getStringExtra("result_type"))){
                     coupon_money=Double.parseDouble(data.getStringExtra("money"));
-                    coupon_id=data.getIntExtra("coupon_id",0);
+                    coupon_id=Integer.parseInt(data.getStringExtra("coupon_id"));
                     preferentialTv.setText("优惠券已减" + data.getStringExtra("money")+"元");
                     if (freightEntity==null||TextUtils.isEmpty(weight_pro)){
                         fastmoney=0;
@@ -1439,7 +1439,7 @@ public class AddOrderZLActivity extends BaseActivity implements View.OnClickList
                 }else if("discount".equals(data.getStringExtra("result_type"))){
 
                     coupon_money=Double.parseDouble(data.getStringExtra("money"));
-                    coupon_id=data.getIntExtra("coupon_id",0);
+                    coupon_id=Integer.parseInt(data.getStringExtra("coupon_id"));
                     preferentialTv.setText("优惠券" + data.getStringExtra("money")+"折");
                     if (freightEntity==null||TextUtils.isEmpty(weight_pro)){
                         fastmoney=0;
