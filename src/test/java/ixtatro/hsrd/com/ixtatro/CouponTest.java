@@ -85,6 +85,8 @@ public class CouponTest extends AppTest {
         waitFor("first quote", () -> "9折运费券".equals(text(form, R.id.textyhqxs)));
         final String before = text(form, R.id.textjg);
 
+        // two coupons handed out while the form is open: the quote alone would take the 4元 one,
+        // so only the pick makes the order use the 2元 one
         admin("set", "{\"coupons\":[{\"member_id\":\"1\",\"name\":\"4元运费券\",\"result\":\"4\",\"end_at\":\"2030-12-31\"},"
                 + "{\"member_id\":\"1\",\"name\":\"2元运费券\",\"result\":\"2\",\"end_at\":\"2030-12-31\"}]}");
         click(form, R.id.relativeyhq);
@@ -181,9 +183,9 @@ public class CouponTest extends AppTest {
         assertNull(Shadows.shadowOf(orders).peekNextStartedActivity());
 
         rows.getChildAt(0).findViewById(R.id.check_box).performClick();
-        View bar = orders.findViewById(R.id.textts).getParent() instanceof View ? (View) orders.findViewById(R.id.textts).getParent() : null;
+        // the adapter's selection event reaches the screen: the count and the select-all box (the bar's own check_box)
         assertEquals("已选1单", text(orders, R.id.textts));
-        assertTrue(((CheckBox) bar.findViewById(R.id.check_box)).isChecked());
+        assertTrue(((CheckBox) ((View) orders.findViewById(R.id.textts).getParent()).findViewById(R.id.check_box)).isChecked());
         click(orders, R.id.textnext);
         Intent toRequest = Shadows.shadowOf(orders).peekNextStartedActivity();
         assertEquals(orderId, toRequest.getStringExtra("listid"));
@@ -205,8 +207,7 @@ public class CouponTest extends AppTest {
         View newest = invoices.getChildAt(0);
         assertTrue(shows(newest, "测试商贸有限公司"));
         assertTrue(shows(newest, "处理中"));
-        assertTrue(shows(newest, Double.parseDouble(toRequest.getStringExtra("je")) == 0 ? "0.00元"
-                : String.format("%.2f元", Double.parseDouble(toRequest.getStringExtra("je")))));
+        assertTrue(shows(newest, String.format("%.2f元", Double.parseDouble(toRequest.getStringExtra("je")))));
     }
 
     // G-9, G-10, G-8: the history opens an issued invoice's orders, and the review state for one still in hand
