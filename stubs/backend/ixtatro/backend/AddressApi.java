@@ -191,8 +191,8 @@ final class AddressApi {
 
     /**
      * addressAddUpdate. JSON from UserRequest.addressEdit / zjmressEdit {jd?, wd?, adcode?, name, phone, sex,
-     * doorplate, address, address_all, transcoding? , api_token, appid, type, member_id, pageSize} or
-     * ModifyCommonAddress {.. same, transcoding:""}. With "id": updates that address (id kept). Without
+     * doorplate, address, address_all, turn_signal? (transfer number), api_token, appid, type, member_id,
+     * pageSize} or ModifyCommonAddress {id, .. same, turn_signal}. With "id": updates that address (id kept). Without
      * "id": an address of the account with the same name, phone, address and doorplate is updated
      * (re-saving the same address, e.g. an order's addresses); otherwise a new one is added. Missing
      * coordinates are filled from a known place named in the address. Data: the AddressEntity.
@@ -223,7 +223,7 @@ final class AddressApi {
         a.addProperty("address_all", r.opt("address_all", isNew ? address + doorplate : str(a, "address_all")).trim());
         String sex = r.opt("sex", isNew ? "0" : str(a, "sex"));
         a.addProperty("sex", sex.matches("[012]") ? sex : "0");
-        if (r.get("transcoding") != null) a.addProperty("turn_signal", r.get("transcoding").trim());
+        if (r.get("turn_signal") != null) a.addProperty("turn_signal", r.get("turn_signal").trim());
         for (String k : new String[]{"jd", "wd", "adcode"}) if (!r.opt(k, "").isEmpty()) a.addProperty(k, r.get(k).trim());
         if (str(a, "jd").isEmpty() || str(a, "wd").isEmpty() || str(a, "adcode").isEmpty()) st.locate(a);
         a.addProperty("updated_at", Store.now());

@@ -94,7 +94,7 @@ public class ModifyCommonAddress extends Activity implements View.OnClickListene
         phone_tv = findViewById(R.id.phone_tv);
 
         area_tv.setText(addressEntity.getAddress());
-        location_et.setText(addressEntity.getAddress_all());
+        location_et.setText(addressEntity.getDoorplate());
         submit_name_tv.setText(addressEntity.getName());
         // Maps "1" to 男, "2" to 女, and anything else to 保密. In that last case sextype is left
         // unset.
@@ -211,11 +211,12 @@ public class ModifyCommonAddress extends Activity implements View.OnClickListene
     private void rightDatelist() {
         String posturl = NetConst.EDITORADD_ADDRESS_URL;
         System.out.println("====>>保存地址url:" + posturl);
-        // Builds the save body. type "2" goes with every edit, and the text of location_et is sent
-        // as both doorplate and address_all. A JSONException is only printed, so whatever keys
-        // were already added are still posted.
+        // Builds the save body. type "2" goes with every edit; the id names the address updated,
+        // location_et is the doorplate and address_all is the area plus the doorplate. A
+        // JSONException is only printed, so whatever keys were already added are still posted.
         JSONObject loginjson = new JSONObject();
         try {
+            loginjson.put("id", addressEntity.getId());
             loginjson.put("api_token", UserInfoUtils.getInstance().getUser(ModifyCommonAddress.this).getApi_token());
             loginjson.put("appid", SpUtil.get("appid", ""));
             loginjson.put("type", "2");
@@ -225,10 +226,10 @@ public class ModifyCommonAddress extends Activity implements View.OnClickListene
             loginjson.put("doorplate", location_et.getText().toString());
             loginjson.put("adcode", adcode);
             loginjson.put("address", area_tv.getText().toString());
-            loginjson.put("address_all", location_et.getText().toString());
+            loginjson.put("address_all", area_tv.getText().toString() + location_et.getText().toString());
             loginjson.put("jd", jd);
             loginjson.put("wd", wd);
-            loginjson.put("transcoding", "");
+            loginjson.put("turn_signal", addressEntity.getTurn_signal());
             loginjson.put("member_id", UserInfoUtils.getInstance().getUser(ModifyCommonAddress.this).getMember_id());
         } catch (JSONException e) {
             e.printStackTrace();

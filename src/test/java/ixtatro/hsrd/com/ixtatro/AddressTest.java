@@ -1,0 +1,193 @@
+package ixtatro.hsrd.com.ixtatro;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import ixtatro.hsrd.com.ixtatro.activity.AddAddressActivity;
+import ixtatro.hsrd.com.ixtatro.activity.AddressDeletion;
+import ixtatro.hsrd.com.ixtatro.activity.ConsigneeAddressActivity;
+import ixtatro.hsrd.com.ixtatro.activity.MainActivity;
+import ixtatro.hsrd.com.ixtatro.activity.ModifyCommonAddress;
+import ixtatro.hsrd.com.ixtatro.activity.PersonalCenter;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+/** E-1 to E-20: the address book, an order's addresses, the place choosers and searches. */
+public class AddressTest extends AppTest {
+
+    // E-1, E-3, E-4: the address book from the main screen's menu; delete one, make one the default.
+    @Test
+    public void addressBookListsDeletesAndSetsTheDefault() throws Exception {
+        final ConsigneeAddressActivity book = openAddressBook();
+        assertEquals("地址管理", ((TextView) book.findViewById(R.id.address_title)).getText().toString());
+        assertNotNull(find(book, "李明  13900001111"));
+        assertNotNull(find(book, "贵州省贵阳市南明区花果园大街花果园购物中心B区1号门"));
+
+        // E-4: the second row becomes the default (the list reloads and shows it ticked)
+        rowView(book, "王芳  13900002222", R.id.is_default).performClick();
+        waitFor("default moved", () -> isDefault("2") && !isDefault("1"));
+        waitFor("row ticked", () -> ((android.widget.CheckBox) rowView(book, "王芳  13900002222", R.id.is_default)).isChecked());
+
+        // E-3: delete the first address with the row's swipe-menu button
+        rowView(book, "李明  13900001111", R.id.consigneeaddress_delete).performClick();
+        waitForToast("删除成功");
+        waitFor("row gone", () -> find(book, "李明  13900001111") == null);
+        assertEquals(null, saved("1"));
+    }
+
+    // E-5: editing a saved address updates that address (its id is sent), keeping the door number.
+    @Test
+    public void editingAnAddressUpdatesIt() throws Exception {
+        ConsigneeAddressActivity book = openAddressBook();
+        rowView(book, "李明  13900001111", R.id.consigneeaddress_edit).performClick();
+        final ModifyCommonAddress edit = next(book, ModifyCommonAddress.class);
+        assertEquals("3栋2单元101", text(edit, R.id.location_et));
+        type(edit, R.id.submit_name_tv, "李明明");
+        click(edit, R.id.save_tv);
+        waitFor("editor closed", edit::isFinishing);
+        JsonObject a = saved("1");
+        assertEquals("李明明", a.get("name").getAsString());
+        assertEquals("3栋2单元101", a.get("doorplate").getAsString());
+        assertEquals(2, addresses().size());
+    }
+
+    // E-6: adding an address from the book; the checks the form makes, then the server's phone check.
+    @Test
+    public void addingAnAddressChecksTheFormAndSaves() throws Exception {
+        ConsigneeAddressActivity book = openAddressBook();
+        click(book, R.id.delete_address_btn);
+        final AddAddressActivity add = next(book, AddAddressActivity.class);
+        click(add, R.id.save_tv);
+        assertEquals("请选择地址", ShadowToast.getTextOfLatestToast());
+        chooseArea(add, "观山湖公园", "贵州省贵阳市观山湖区林城西路", "106.626200", "26.613500", "520115");
+        click(add, R.id.save_tv);
+        assertEquals("请填写姓名", ShadowToast.getTextOfLatestToast());
+        type(add, R.id.submit_name_tv, "赵六");
+        click(add, R.id.save_tv);
+        assertEquals("请输入电话号码", ShadowToast.getTextOfLatestToast());
+        type(add, R.id.phone_tv, "12345");
+        click(add, R.id.save_tv);
+        waitForToast("请输入正确的电话号码");
+        type(add, R.id.phone_tv, "139 0000 3333");
+        type(add, R.id.location_et, "东门");
+        click(add, R.id.save_tv);
+        waitFor("add screen closed", add::isFinishing);
+        JsonObject a = saved("3");
+        assertEquals("13900003333", a.get("phone").getAsString());
+        assertEquals("观山湖公园东门", a.get("address_all").getAsString());
+    }
+
+    // E-7: deleting several addresses at once, and the check that one is chosen.
+    @Test
+    public void deletingSeveralAddresses() throws Exception {
+        ConsigneeAddressActivity book = openAddressBook();
+        click(book, R.id.manager_address);
+        final AddressDeletion del = next(book, AddressDeletion.class);
+        waitFor("rows", () -> find(del, "王芳   13900002222") != null);
+        click(del, R.id.textdelect);
+        assertEquals("请选择要删除的地址", ShadowToast.getTextOfLatestToast());
+        rowView(del, "王芳   13900002222", R.id.check_box).performClick();
+        assertEquals("已选1条", text(del, R.id.textts));
+        click(del, R.id.check_box);
+        assertEquals("已选2条", text(del, R.id.textts));
+        click(del, R.id.textdelect);
+        waitForToast("删除成功");
+        waitFor("list empty", () -> find(del, "王芳   13900002222") == null);
+        assertEquals(0, addresses().size());
+    }
+
+    // ---- helpers ----
+
+    /** Main screen → menu (PersonalCenter) → 地址管理. */
+    private static ConsigneeAddressActivity openAddressBook() throws Exception {
+        MainActivity main = loginToMain();
+        click(main, R.id.menu_main_tv);
+        PersonalCenter center = next(main, PersonalCenter.class);
+        click(center, R.id.lineardzgl);
+        final ConsigneeAddressActivity book = next(center, ConsigneeAddressActivity.class);
+        waitFor("address rows", () -> find(book, "李明  13900001111") != null);
+        return book;
+    }
+
+    /** Gives a form the place the chooser would return (result code 5). */
+    private static void chooseArea(Activity form, String name, String all, String jd, String wd, String adcode) {
+        Intent intent = Shadows.shadowOf(form).getNextStartedActivity();
+        click(form, R.id.address_rl);
+        intent = Shadows.shadowOf(form).getNextStartedActivity();
+        assertNotNull(intent);
+        Intent data = new Intent().putExtra("address_choice", name).putExtra("address_all", all)
+                .putExtra("jd", jd).putExtra("wd", wd).putExtra("adcode", adcode);
+        Shadows.shadowOf(form).receiveResult(intent, 5, data);
+    }
+
+    private static String state() throws Exception {
+        return admin("state", "{}");
+    }
+
+    /** The backend's saved addresses (all accounts). */
+    private static JsonArray addresses() throws Exception {
+        return new JsonParser().parse(state()).getAsJsonObject().getAsJsonObject("data").getAsJsonArray("addresses");
+    }
+
+    /** The backend's saved address with this id, or null. */
+    private static JsonObject saved(String id) throws Exception {
+        for (JsonElement e : addresses())
+            if (id.equals(e.getAsJsonObject().get("id").getAsString())) return e.getAsJsonObject();
+        return null;
+    }
+
+    private static boolean isDefault(String id) throws Exception {
+        return "1".equals(saved(id).get("is_default").getAsString());
+    }
+
+    private static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    /** The shown TextView with exactly this text, or null. */
+    private static TextView find(Activity a, String text) {
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        List<View> all = new ArrayList<>();
+        collect(a.getWindow().getDecorView(), all);
+        for (View v : all)
+            if (v instanceof TextView && v.isShown() && text.equals(((TextView) v).getText().toString())) return (TextView) v;
+        return null;
+    }
+
+    /** The view with the given id in the list row that shows the text. */
+    private static View rowView(Activity a, String text, int id) {
+        View v = find(a, text);
+        assertNotNull("no row " + text, v);
+        for (View p = v; p != null; p = p.getParent() instanceof View ? (View) p.getParent() : null) {
+            View hit = p.findViewById(id);
+            if (hit != null) return hit;
+        }
+        throw new AssertionError("no view " + id + " in the row of " + text);
+    }
+
+    private static void collect(View v, List<View> out) {
+        out.add(v);
+        if (v instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), out);
+    }
+}
