@@ -21,10 +21,14 @@ import java.util.ArrayList;
 import java.util.List;
 
 import ixtatro.hsrd.com.ixtatro.activity.AddAddressActivity;
+import ixtatro.hsrd.com.ixtatro.activity.AddOrderCllActivity;
+import ixtatro.hsrd.com.ixtatro.activity.AddOrderZLActivity;
 import ixtatro.hsrd.com.ixtatro.activity.AddressDeletion;
 import ixtatro.hsrd.com.ixtatro.activity.ConsigneeAddressActivity;
 import ixtatro.hsrd.com.ixtatro.activity.MainActivity;
 import ixtatro.hsrd.com.ixtatro.activity.ModifyCommonAddress;
+import ixtatro.hsrd.com.ixtatro.activity.NearbyAddress;
+import ixtatro.hsrd.com.ixtatro.activity.PerfectAddressActivity;
 import ixtatro.hsrd.com.ixtatro.activity.PersonalCenter;
 
 import static org.junit.Assert.assertEquals;
@@ -116,7 +120,95 @@ public class AddressTest extends AppTest {
         assertEquals(0, addresses().size());
     }
 
+    // E-2: a saved (frequent) address as the pickup and as the destination of a new order.
+    @Test
+    public void choosingSavedAddressesForAnOrder() throws Exception {
+        AddOrderCllActivity order = openNewOrder();
+        click(order, R.id.address_pick_up_iv);
+        final ConsigneeAddressActivity pick = next(order, ConsigneeAddressActivity.class);
+        waitFor("rows", () -> find(pick, "李明  13900001111") != null);
+        assertEquals(View.GONE, pick.findViewById(R.id.manager_address).getVisibility());
+        rowView(pick, "李明  13900001111", R.id.consigneeaddress_ll).performClick();
+        assertTrue(pick.isFinishing());
+        giveResult(order, pick);
+        assertEquals("世纪城  贵州省贵阳市观山湖区金阳南路6号世纪城3栋2单元101", text(order, R.id.textfhdz));
+        assertEquals("13900001111", text(order, R.id.textfhdh));
+
+        click(order, R.id.textshcy);
+        final ConsigneeAddressActivity pick2 = next(order, ConsigneeAddressActivity.class);
+        waitFor("rows", () -> find(pick2, "王芳  13900002222") != null);
+        rowView(pick2, "王芳  13900002222", R.id.consigneeaddress_ll).performClick();
+        giveResult(order, pick2);
+        assertEquals("花果园购物中心", text(order, R.id.editshdjx));
+        assertEquals("王芳", text(order, R.id.editshdh));
+    }
+
+    // E-20: a deliverable destination near the current position, and one found by keyword.
+    @Test
+    public void choosingADestinationNearby() throws Exception {
+        AddOrderCllActivity order = openNewOrder();
+        click(order, R.id.editshdz);
+        final NearbyAddress near = next(order, NearbyAddress.class);
+        waitFor("nearby places", () -> find(near, "甲秀楼") != null);
+        assertNotNull(find(near, "481米"));
+        rowView(near, "甲秀楼", R.id.item_ll).performClick();
+        giveResult(order, near);
+        assertEquals("甲秀楼", text(order, R.id.editshdjx));
+        assertEquals("贵州省贵阳市南明区翠微巷8号", text(order, R.id.editshdz));
+
+        click(order, R.id.editshdjx);
+        final NearbyAddress search = next(order, NearbyAddress.class);
+        type(search, R.id.search_input, "黔灵山");
+        waitFor("found place", () -> find(search, "黔灵山公园") != null);
+        rowView(search, "黔灵山公园", R.id.item_ll).performClick();
+        giveResult(order, search);
+        assertEquals("贵州省贵阳市云岩区枣山路187号", text(order, R.id.editshdz));
+    }
+
+    // E-8: completing an order's delivery address (with its transfer number), and opening it again.
+    @Test
+    public void completingAnOrdersDeliveryAddress() throws Exception {
+        loginToMain();
+        AddOrderZLActivity order = Robolectric.buildActivity(AddOrderZLActivity.class,
+                new Intent().putExtra("order_id", "1")).setup().get();
+        click(order, R.id.end_address_rl);
+        PerfectAddressActivity perfect = next(order, PerfectAddressActivity.class);
+        assertEquals("完善收货地址", text(perfect, R.id.title_tv));
+        click(perfect, R.id.sure_btn);
+        assertEquals("请选择地址", ShadowToast.getTextOfLatestToast());
+        chooseArea(perfect, "甲秀楼", "贵州省贵阳市南明区翠微巷8号", "106.714000", "26.574000", "520102");
+        type(perfect, R.id.location_et, "北门");
+        type(perfect, R.id.submit_name_tv, "钱七");
+        type(perfect, R.id.phone_tv, "13900004444");
+        type(perfect, R.id.eddh, "8021");
+        click(perfect, R.id.sure_btn);
+        waitFor("saved", perfect::isFinishing);
+        giveResult(order, perfect);
+        assertEquals("13900004444", text(order, R.id.end_phone_tv));
+        assertEquals("甲秀楼北门", text(order, R.id.end_address_detail_tv));
+
+        click(order, R.id.end_address_rl);
+        PerfectAddressActivity again = next(order, PerfectAddressActivity.class);
+        assertEquals("8021", text(again, R.id.eddh));
+        assertEquals("钱七", text(again, R.id.submit_name_tv));
+        assertEquals("北门", text(again, R.id.location_et));
+    }
+
     // ---- helpers ----
+
+    private static AddOrderCllActivity openNewOrder() throws Exception {
+        MainActivity main = loginToMain();
+        click(main, R.id.add_order_tv);
+        return next(main, AddOrderCllActivity.class);
+    }
+
+    /** Hands the result the finished screen set back to the screen that started it. */
+    private static void giveResult(Activity caller, Activity finished) {
+        assertTrue(finished.isFinishing());
+        Shadows.shadowOf(caller).receiveResult(finished.getIntent(), Shadows.shadowOf(finished).getResultCode(),
+                Shadows.shadowOf(finished).getResultIntent());
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+    }
 
     /** Main screen → menu (PersonalCenter) → 地址管理. */
     private static ConsigneeAddressActivity openAddressBook() throws Exception {
