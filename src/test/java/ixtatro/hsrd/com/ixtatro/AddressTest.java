@@ -23,7 +23,9 @@ import java.util.List;
 import ixtatro.hsrd.com.ixtatro.activity.AddAddressActivity;
 import ixtatro.hsrd.com.ixtatro.activity.AddOrderCllActivity;
 import ixtatro.hsrd.com.ixtatro.activity.AddOrderZLActivity;
+import ixtatro.hsrd.com.ixtatro.activity.AddressChoiceListActivity;
 import ixtatro.hsrd.com.ixtatro.activity.AddressDeletion;
+import ixtatro.hsrd.com.ixtatro.activity.AddressSearch;
 import ixtatro.hsrd.com.ixtatro.activity.ConsigneeAddressActivity;
 import ixtatro.hsrd.com.ixtatro.activity.MainActivity;
 import ixtatro.hsrd.com.ixtatro.activity.ModifyCommonAddress;
@@ -194,7 +196,91 @@ public class AddressTest extends AppTest {
         assertEquals("北门", text(again, R.id.location_et));
     }
 
+    // E-13: the place chooser opened from the editor: its search box leads to the keyword search,
+    // whose pick the chooser hands back.
+    @Test
+    public void chooserRelaysAKeywordSearch() throws Exception {
+        ConsigneeAddressActivity book = openAddressBook();
+        rowView(book, "王芳  13900002222", R.id.consigneeaddress_edit).performClick();
+        ModifyCommonAddress edit = next(book, ModifyCommonAddress.class);
+        AddressChoiceListActivity chooser = openChooser(edit);
+        click(chooser, R.id.search_input);
+        final AddressSearch search = next(chooser, AddressSearch.class);
+        type(search, R.id.search_input, "黔灵山");
+        waitFor("found", () -> find(search, "黔灵山公园") != null);
+        rowView(search, "黔灵山公园", R.id.item_ll).performClick();
+        giveResult(chooser, search);
+        giveResult(edit, chooser);
+        assertEquals("黔灵山公园", text(edit, R.id.area_tv));
+    }
+
+    // E-14: the chooser's "附近地址" tab lists the places of the located street.
+    @Test
+    public void chooserNearbyTab() throws Exception {
+        AddAddressActivity add = openAddForm();
+        AddressChoiceListActivity chooser = openChooser(add);
+        waitFor("nearby tips", () -> find(chooser, "筑城广场") != null);
+        assertNotNull(find(chooser, "[我的位置]"));
+        clickListRow(chooser, "筑城广场");
+        giveResult(add, chooser);
+        assertEquals("筑城广场", text(add, R.id.area_tv));
+    }
+
+    // E-15: the chooser's "历史地址" tab lists the saved addresses.
+    @Test
+    public void chooserHistoryTab() throws Exception {
+        AddAddressActivity add = openAddForm();
+        AddressChoiceListActivity chooser = openChooser(add);
+        clickTab(chooser, "历史地址");
+        waitFor("saved addresses", () -> find(chooser, "花果园购物中心") != null);
+        rowView(chooser, "花果园购物中心", R.id.consigneeaddress_ll).performClick();
+        giveResult(add, chooser);
+        assertEquals("花果园购物中心", text(add, R.id.area_tv));
+    }
+
+    // E-16: the chooser's "地图选址" tab lists the places around the map centre, and a tap on the map moves it.
+    @Test
+    public void chooserMapTab() throws Exception {
+        AddAddressActivity add = openAddForm();
+        AddressChoiceListActivity chooser = openChooser(add);
+        clickTab(chooser, "地图选址");
+        waitFor("places around", () -> find(chooser, "大十字广场") != null);
+        rowView(chooser, "大十字广场", R.id.mLoactionAddress_item_layout).performClick();
+        giveResult(add, chooser);
+        assertEquals("大十字广场", text(add, R.id.area_tv));
+    }
+
     // ---- helpers ----
+
+    private static AddAddressActivity openAddForm() throws Exception {
+        ConsigneeAddressActivity book = openAddressBook();
+        click(book, R.id.delete_address_btn);
+        return next(book, AddAddressActivity.class);
+    }
+
+    /** Taps the form's area row and waits for the chooser's three tabs. */
+    private static AddressChoiceListActivity openChooser(Activity form) throws Exception {
+        click(form, R.id.address_rl);
+        final AddressChoiceListActivity chooser = next(form, AddressChoiceListActivity.class);
+        waitFor("tabs", () -> find(chooser, "地图选址") != null);
+        return chooser;
+    }
+
+    private static void clickTab(Activity chooser, String title) {
+        ((View) find(chooser, title).getParent()).performClick();
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Taps the row of a ListView that shows the text. */
+    private static void clickListRow(Activity a, String text) {
+        View v = find(a, text);
+        assertNotNull("no row " + text, v);
+        while (!(v.getParent() instanceof android.widget.AdapterView)) v = (View) v.getParent();
+        android.widget.AdapterView<?> list = (android.widget.AdapterView<?>) v.getParent();
+        int pos = list.getPositionForView(v);
+        list.performItemClick(v, pos, list.getItemIdAtPosition(pos));
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+    }
 
     private static AddOrderCllActivity openNewOrder() throws Exception {
         MainActivity main = loginToMain();
