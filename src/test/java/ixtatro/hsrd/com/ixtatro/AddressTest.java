@@ -1,6 +1,17 @@
 package ixtatro.hsrd.com.ixtatro;
 
 import android.app.Activity;
+import android.app.Dialog;
+import android.content.ClipData;
+import android.content.ClipboardManager;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.content.Context;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
+import android.provider.ContactsContract;
+import android.widget.PopupWindow;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -14,7 +25,9 @@ import com.google.gson.JsonParser;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -26,6 +39,7 @@ import ixtatro.hsrd.com.ixtatro.activity.AddOrderZLActivity;
 import ixtatro.hsrd.com.ixtatro.activity.AddressChoiceListActivity;
 import ixtatro.hsrd.com.ixtatro.activity.AddressDeletion;
 import ixtatro.hsrd.com.ixtatro.activity.AddressSearch;
+import ixtatro.hsrd.com.ixtatro.activity.CameraActivity;
 import ixtatro.hsrd.com.ixtatro.activity.ConsigneeAddressActivity;
 import ixtatro.hsrd.com.ixtatro.activity.MainActivity;
 import ixtatro.hsrd.com.ixtatro.activity.ModifyCommonAddress;
@@ -250,7 +264,103 @@ public class AddressTest extends AppTest {
         assertEquals("大十字广场", text(add, R.id.area_tv));
     }
 
+    // E-9: a pasted text is split into area, door, name and phone, and the matching places are offered.
+    @Test
+    public void pastedTextFillsTheForm() throws Exception {
+        final AddAddressActivity add = openAddForm();
+        click(add, R.id.intelligent_tv);
+        assertEquals("请粘贴地址", ShadowToast.getTextOfLatestToast());
+        type(add, R.id.address_detail, "张三 13912345678 贵州省贵阳市南明区花果园大街花果园购物中心3栋");
+        click(add, R.id.intelligent_tv);
+        waitFor("form filled", () -> "张三".equals(text(add, R.id.submit_name_tv)));
+        assertEquals("13912345678", text(add, R.id.phone_tv));
+        assertEquals("贵州省贵阳市南明区", text(add, R.id.area_tv));
+        assertEquals("花果园大街花果园购物中心3栋", text(add, R.id.location_et));
+        waitFor("candidates", () -> popupRow("贵州省贵阳市南明区花果园大街") != null);
+        popupRow("贵州省贵阳市南明区花果园大街").performClick();
+        assertEquals("贵州省贵阳市南明区花果园大街", text(add, R.id.area_tv));
+        assertEquals("花果园大街3栋", text(add, R.id.location_et));
+    }
+
+    // E-10: the address read from a photo of a delivery slip.
+    @Test
+    public void photoOfASlipFillsThePasteBox() throws Exception {
+        admin("set", "{\"ocr_text\":{\"13800000001\":\"孙八 13900005555 某某路某某号\"}}");
+        final AddAddressActivity add = openAddForm();
+        click(add, R.id.photo_intelligent_tv);
+        CameraActivity camera = next(add, CameraActivity.class);
+        click(camera, R.id.take_photo_tv);
+        // The stand-in camera takes an empty picture: the slip's photo is written into its file.
+        java.nio.file.Files.write(new java.io.File(Shadows.shadowOf(camera).getResultIntent().getStringExtra("path")).toPath(),
+                new byte[]{(byte) 0xFF, (byte) 0xD8, (byte) 0xFF, (byte) 0xE0, 0, 16, 'J', 'F', 'I', 'F', 0, (byte) 0xFF, (byte) 0xD9});
+        giveResult(add, camera);
+        waitForToast("识别成功");
+        assertEquals("孙八 13900005555 某某路某某号", text(add, R.id.address_detail));
+    }
+
+    // E-11: name and phone from a contact.
+    @Test
+    public void contactFillsNameAndPhone() throws Exception {
+        Robolectric.setupContentProvider(Contacts.class, ContactsContract.AUTHORITY);
+        AddAddressActivity add = openAddForm();
+        click(add, R.id.time_right_img);
+        Intent pick = Shadows.shadowOf(add).getNextStartedActivity();
+        assertEquals(Intent.ACTION_PICK, pick.getAction());
+        Shadows.shadowOf(add).receiveResult(pick, Activity.RESULT_OK,
+                new Intent().setData(Uri.withAppendedPath(ContactsContract.Contacts.CONTENT_URI, "7")));
+        assertEquals("周九", text(add, R.id.submit_name_tv));
+        assertEquals("139 0000 6666", text(add, R.id.phone_tv));
+    }
+
+    // E-12: the clipboard's text is offered when a field gets the focus, and pasted on confirm.
+    @Test
+    public void clipboardIsOfferedAndPasted() throws Exception {
+        AddAddressActivity add = openAddForm();
+        ClipboardManager clip = (ClipboardManager) add.getSystemService(Context.CLIPBOARD_SERVICE);
+        clip.setPrimaryClip(ClipData.newPlainText("t", "13900007777"));
+        add.findViewById(R.id.phone_tv).requestFocus();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        assertEquals("是否粘贴\"13900007777\"!", ((TextView) dialog.findViewById(R.id.content_tv)).getText().toString());
+        dialog.findViewById(R.id.dialog_confirm_sure).performClick();
+        assertEquals("13900007777", text(add, R.id.phone_tv));
+        assertFalse(dialog.isShowing());
+    }
+
     // ---- helpers ----
+
+    /** Stand-in for the contacts provider: contact 7 with one number. */
+    public static class Contacts extends ContentProvider {
+        @Override public boolean onCreate() { return true; }
+        @Override public Cursor query(Uri uri, String[] p, String sel, String[] args, String order) {
+            if (uri.toString().startsWith(ContactsContract.CommonDataKinds.Phone.CONTENT_URI.toString())) {
+                MatrixCursor c = new MatrixCursor(new String[]{ContactsContract.CommonDataKinds.Phone.NUMBER});
+                if (sel != null && sel.endsWith("= 7")) c.addRow(new Object[]{"139 0000 6666"});
+                return c;
+            }
+            MatrixCursor c = new MatrixCursor(new String[]{ContactsContract.Contacts._ID, ContactsContract.Contacts.DISPLAY_NAME});
+            c.addRow(new Object[]{"7", "周九"});
+            return c;
+        }
+        @Override public String getType(Uri uri) { return null; }
+        @Override public Uri insert(Uri uri, ContentValues v) { return null; }
+        @Override public int delete(Uri uri, String s, String[] a) { return 0; }
+        @Override public int update(Uri uri, ContentValues v, String s, String[] a) { return 0; }
+    }
+
+    /** The row of the shown pop-up list that shows the text. */
+    private static View popupRow(String text) {
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        PopupWindow w = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        if (w == null || !w.isShowing()) return null;
+        List<View> all = new ArrayList<>();
+        collect(w.getContentView(), all);
+        for (View v : all)
+            if (v instanceof TextView && text.equals(((TextView) v).getText().toString()))
+                return ((View) v.getParent()).findViewById(R.id.consigneeaddress_ll) != null
+                        ? ((View) v.getParent()).findViewById(R.id.consigneeaddress_ll) : (View) v.getParent();
+        return null;
+    }
 
     private static AddAddressActivity openAddForm() throws Exception {
         ConsigneeAddressActivity book = openAddressBook();
