@@ -36,13 +36,16 @@ import java.util.List;
 import ixtatro.hsrd.com.ixtatro.activity.AddAddressActivity;
 import ixtatro.hsrd.com.ixtatro.activity.AddOrderCllActivity;
 import ixtatro.hsrd.com.ixtatro.activity.AddOrderZLActivity;
+import ixtatro.hsrd.com.ixtatro.activity.AddressChoiceActivity;
 import ixtatro.hsrd.com.ixtatro.activity.AddressChoiceListActivity;
 import ixtatro.hsrd.com.ixtatro.activity.AddressDeletion;
+import ixtatro.hsrd.com.ixtatro.activity.AddressNobrsActivity;
 import ixtatro.hsrd.com.ixtatro.activity.AddressSearch;
 import ixtatro.hsrd.com.ixtatro.activity.CameraActivity;
 import ixtatro.hsrd.com.ixtatro.activity.ConsigneeAddressActivity;
 import ixtatro.hsrd.com.ixtatro.activity.MainActivity;
 import ixtatro.hsrd.com.ixtatro.activity.ModifyCommonAddress;
+import ixtatro.hsrd.com.ixtatro.activity.MoreAddressNobrsActivity;
 import ixtatro.hsrd.com.ixtatro.activity.NearbyAddress;
 import ixtatro.hsrd.com.ixtatro.activity.PerfectAddressActivity;
 import ixtatro.hsrd.com.ixtatro.activity.PersonalCenter;
@@ -327,6 +330,52 @@ public class AddressTest extends AppTest {
         assertFalse(dialog.isShowing());
     }
 
+    // E-17: the keyword search in the chosen city (nothing in the app starts it): distances from the device's position.
+    @Test
+    public void keywordSearchInACity() throws Exception {
+        final AddressChoiceActivity search = launch(AddressChoiceActivity.class);
+        type(search, R.id.search_input, "甲秀楼");
+        waitFor("tips", () -> find(search, "甲秀楼") != null);
+        String distance = ((TextView) rowView(search, "甲秀楼", R.id.address_distance)).getText().toString();
+        assertTrue(distance, distance.endsWith("米") && !distance.endsWith("公里"));
+        clickListRow(search, "甲秀楼");
+        assertTrue(search.isFinishing());
+        assertEquals(5, Shadows.shadowOf(search).getResultCode());
+        Intent result = Shadows.shadowOf(search).getResultIntent();
+        assertEquals("甲秀楼", result.getStringExtra("address_choice"));
+        assertEquals("520102", result.getStringExtra("adcode"));
+    }
+
+    // E-18: the keyword search limited to Guiyang (nothing in the app starts it), with its checks.
+    @Test
+    public void keywordSearchInGuiyang() throws Exception {
+        final AddressNobrsActivity search = Robolectric.buildActivity(AddressNobrsActivity.class,
+                new Intent().putExtra("addresssearch", "editaddress")).setup().get();
+        click(search, R.id.choice_city_ll);
+        assertEquals("目前只限贵阳", ShadowToast.getTextOfLatestToast());
+        type(search, R.id.search_input, "无此地点");
+        waitForToast("请输入正确的地址~");
+        type(search, R.id.search_input, "河滨");
+        waitFor("tips", () -> find(search, "河滨公园") != null);
+        clickListRow(search, "河滨公园");
+        assertEquals(5, Shadows.shadowOf(search).getResultCode());
+        assertEquals("中华南路80号", Shadows.shadowOf(search).getResultIntent().getStringExtra("address_all"));
+    }
+
+    // E-19: the server's candidates for a keyword (nothing in the app starts this screen).
+    @Test
+    public void serverCandidatesForAKeyword() throws Exception {
+        loginToMain();
+        final MoreAddressNobrsActivity more = Robolectric.buildActivity(MoreAddressNobrsActivity.class,
+                new Intent().putExtra("keysearch", "黔灵山").putExtra("addresssearch", "editaddress")).setup().get();
+        waitFor("candidates", () -> find(more, "黔灵山公园") != null);
+        rowView(more, "黔灵山公园", R.id.consigneeaddress_ll).performClick();
+        assertEquals(5, Shadows.shadowOf(more).getResultCode());
+        Intent result = Shadows.shadowOf(more).getResultIntent();
+        assertEquals("贵州省贵阳市云岩区枣山路187号", result.getStringExtra("address_choice"));
+        assertEquals("520103", result.getStringExtra("adcode"));
+    }
+
     // ---- helpers ----
 
     /** Stand-in for the contacts provider: contact 7 with one number. */
@@ -452,13 +501,13 @@ public class AddressTest extends AppTest {
         return ((TextView) a.findViewById(id)).getText().toString();
     }
 
-    /** The shown TextView with exactly this text, or null. */
+    /** The shown TextView (not an edit box) with exactly this text, or null. */
     private static TextView find(Activity a, String text) {
         Shadows.shadowOf(Looper.getMainLooper()).idle();
         List<View> all = new ArrayList<>();
         collect(a.getWindow().getDecorView(), all);
         for (View v : all)
-            if (v instanceof TextView && v.isShown() && text.equals(((TextView) v).getText().toString())) return (TextView) v;
+            if (v instanceof TextView && !(v instanceof android.widget.EditText) && v.isShown() && text.equals(((TextView) v).getText().toString())) return (TextView) v;
         return null;
     }
 

@@ -122,7 +122,7 @@ public class AddressChoiceActivity extends BaseActivity implements View.OnClickL
                 // Error code 0 means a fix was obtained; only then is start assigned, so start
                 // stays null if locating fails or has not finished yet.
                 if (aMapLocation.getErrorCode() == 0) {
-                    start = new LngLat(106.937265, 27.706626);
+                    start = new LngLat(aMapLocation.getLongitude(), aMapLocation.getLatitude());
                 } else {
                     Log.e("AmapError", "location Error, ErrCode:"
                             + aMapLocation.getErrorCode() + ", errInfo:"
