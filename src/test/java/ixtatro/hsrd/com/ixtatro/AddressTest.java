@@ -11,9 +11,11 @@ import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
 import android.provider.ContactsContract;
+import android.support.v7.widget.RecyclerView;
 import android.widget.PopupWindow;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -120,23 +122,41 @@ public class AddressTest extends AppTest {
         assertEquals("观山湖公园东门", a.get("address_all").getAsString());
     }
 
-    // E-7: deleting several addresses at once, and the check that one is chosen.
+    // E-7: deleting several addresses at once, across a loaded second page, and the check that one is chosen.
     @Test
     public void deletingSeveralAddresses() throws Exception {
+        StringBuilder more = new StringBuilder();
+        for (int i = 0; i < 10; i++)
+            more.append(i == 0 ? "" : ",").append("{\"member_id\":\"1\",\"name\":\"客户").append(i)
+                    .append("\",\"phone\":\"1390000100").append(i).append("\",\"address\":\"喷水池\"}");
+        admin("set", "{\"addresses\":[" + more + "]}");
         ConsigneeAddressActivity book = openAddressBook();
         click(book, R.id.manager_address);
         final AddressDeletion del = next(book, AddressDeletion.class);
-        waitFor("rows", () -> find(del, "王芳   13900002222") != null);
+        waitFor("first page", () -> find(del, "李明   13900001111") != null);
         click(del, R.id.textdelect);
         assertEquals("请选择要删除的地址", ShadowToast.getTextOfLatestToast());
+        // pull up at the list's end: the second page is appended
+        View refresh = del.findViewById(R.id.fbrefresh);
+        refresh.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 400, 0));
+        refresh.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, 10, 0, 0));
+        refresh.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 10, 0, 0));
+        RecyclerView list = (RecyclerView) del.findViewById(R.id.recyclerview);
+        waitFor("second page", () -> list.getAdapter().getItemCount() == 12);
+        list.scrollToPosition(11);
+        waitFor("last row shown", () -> find(del, "王芳   13900002222") != null);
         rowView(del, "王芳   13900002222", R.id.check_box).performClick();
-        assertEquals("已选1条", text(del, R.id.textts));
-        click(del, R.id.check_box);
+        list.scrollToPosition(0);
+        waitFor("first row shown", () -> find(del, "李明   13900001111") != null);
+        rowView(del, "李明   13900001111", R.id.check_box).performClick();
         assertEquals("已选2条", text(del, R.id.textts));
         click(del, R.id.textdelect);
         waitForToast("删除成功");
-        waitFor("list empty", () -> find(del, "王芳   13900002222") == null);
-        assertEquals(0, addresses().size());
+        assertEquals(null, saved("1"));
+        assertEquals(null, saved("2"));
+        waitFor("reloaded", () -> find(del, "李明   13900001111") == null && list.getAdapter().getItemCount() == 10);
+        selectAllBox(del).performClick();
+        assertEquals("已选10条", text(del, R.id.textts));
     }
 
     // E-2: a saved (frequent) address as the pickup and as the destination of a new order.
@@ -262,9 +282,13 @@ public class AddressTest extends AppTest {
         AddressChoiceListActivity chooser = openChooser(add);
         clickTab(chooser, "地图选址");
         waitFor("places around", () -> find(chooser, "大十字广场") != null);
-        rowView(chooser, "大十字广场", R.id.mLoactionAddress_item_layout).performClick();
+        // a tap about 2.6 km to the south-west (zoom 16): the map centres on Huaguoyuan
+        View map = chooser.findViewById(R.id.map_view);
+        map.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, map.getWidth() / 2f - 1072, map.getHeight() / 2f + 615, 0));
+        waitFor("places around the tapped point", () -> find(chooser, "花果园湿地公园") != null && find(chooser, "大十字广场") == null);
+        rowView(chooser, "花果园湿地公园", R.id.mLoactionAddress_item_layout).performClick();
         giveResult(add, chooser);
-        assertEquals("大十字广场", text(add, R.id.area_tv));
+        assertEquals("花果园湿地公园", text(add, R.id.area_tv));
     }
 
     // E-9: a pasted text is split into area, door, name and phone, and the matching places are offered.
@@ -377,6 +401,19 @@ public class AddressTest extends AppTest {
     }
 
     // ---- helpers ----
+
+    /** The deletion screen's select-all box (the rows have boxes of the same id). */
+    private static View selectAllBox(Activity del) {
+        List<View> all = new ArrayList<>();
+        collect(del.getWindow().getDecorView(), all);
+        View list = del.findViewById(R.id.recyclerview);
+        for (View v : all) {
+            boolean inList = false;
+            for (Object p = v.getParent(); p instanceof View; p = ((View) p).getParent()) inList |= p == list;
+            if (v.getId() == R.id.check_box && !inList) return v;
+        }
+        throw new AssertionError("no select-all box");
+    }
 
     /** Stand-in for the contacts provider: contact 7 with one number. */
     public static class Contacts extends ContentProvider {

@@ -63,6 +63,8 @@ public class AddressDeletion extends Activity implements View.OnClickListener{
 	private CheckBox checkBox;
 	private AddressDeletionAdapter adapter;
 	private List<AddressDeletionBean> bean;
+	/** The last page after the first, until the adapter has appended it to bean. */
+	private List<AddressDeletionBean> page;
 	private TextView textdelect;//删除
 	private TextView textts;//已选~条
 
@@ -107,15 +109,15 @@ public class AddressDeletion extends Activity implements View.OnClickListener{
 				case 3:
 					// Reuses the adapter created by an earlier case 1, so a first page must have
 					// been handled before any load-more reply.
-					adapter.setData(bean);
+					adapter.setData(page);
 					fbrefresh.finishLoadMore();
 					break;
 				case 4:
 					Toast.makeText(AddressDeletion.this,"删除成功",Toast.LENGTH_SHORT).show();
 					textts.setText("已选0条");
 					checkBox.setChecked(false);//取消全选
-					// Reloads with the current pageNum after the counter and checkbox have been
-					// reset.
+					// Reloads from page 1 after the counter and checkbox have been reset.
+					pageNum = 1;
 					rightDatelist();
 					break;
 			}
@@ -289,11 +291,13 @@ public class AddressDeletion extends Activity implements View.OnClickListener{
 						message.what = 2;
 						handler.sendMessage(message);
 					}
-					// Code "0" marks success. The "data" array is parsed into a new bean list that
-					// replaces the old one, and the page number picks handler code 1 or 3.
+					// Code "0" marks success. Page 1 is parsed into a new bean list that replaces the
+					// old one; a later page is kept in page, which the adapter appends to bean (its
+					// list). The page number picks handler code 1 or 3.
 					if (thisData.getString("code").equals("0")) {
-						bean = (List<AddressDeletionBean>) JsonCllUtil.parseJsonToListint(thisData.getString("data"), new TypeToken<List<AddressDeletionBean>>() {
+						List<AddressDeletionBean> parsed = (List<AddressDeletionBean>) JsonCllUtil.parseJsonToListint(thisData.getString("data"), new TypeToken<List<AddressDeletionBean>>() {
                         }.getType());
+						if (pageNum == 1) bean = parsed; else page = parsed;
 						Message message = new Message();
 						if(pageNum == 1){
 							message.what = 1;
