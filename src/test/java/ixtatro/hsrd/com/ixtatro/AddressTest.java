@@ -503,11 +503,10 @@ public class AddressTest extends AppTest {
         return book;
     }
 
-    /** Gives a form the place the chooser would return (result code 5). */
+    /** Gives a form the place the chooser (tested on its own, E-13 to E-16) would return (result code 5). */
     private static void chooseArea(Activity form, String name, String all, String jd, String wd, String adcode) {
-        Intent intent = Shadows.shadowOf(form).getNextStartedActivity();
         click(form, R.id.address_rl);
-        intent = Shadows.shadowOf(form).getNextStartedActivity();
+        Intent intent = Shadows.shadowOf(form).getNextStartedActivity();
         assertNotNull(intent);
         Intent data = new Intent().putExtra("address_choice", name).putExtra("address_all", all)
                 .putExtra("jd", jd).putExtra("wd", wd).putExtra("adcode", adcode);
