@@ -296,7 +296,9 @@ public class ProfileTest extends AppTest {
         waitFor("rows", () -> {
             rv.measure(0, 0);
             rv.layout(0, 0, 1080, 1920);
-            return rv.findViewHolderForAdapterPosition(1) != null;   // position 0 is the refresh header
+            // position 0 is the refresh header; until the rows arrive, 1 is the load-more footer
+            return rv.findViewHolderForAdapterPosition(1) != null
+                    && rv.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.address_title_tv) != null;
         });
         View row = rv.findViewHolderForAdapterPosition(1).itemView;
         assertEquals("商家资料审核未通过", ((TextView) row.findViewById(R.id.address_title_tv)).getText().toString());
