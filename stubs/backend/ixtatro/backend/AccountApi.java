@@ -19,6 +19,7 @@ final class AccountApi {
         b.route("getPbdCommen", r -> s.config.deepCopy());                       // {"type":"2"}
         b.route("appEdition", r -> s.version.deepCopy());                        // {appid,type,pageSize}
         b.route("system_info", r -> s.service.deepCopy());                       // {appid,type,member_id}
+        b.route("rewardSignup", this::rewardSignup);                            // {api_token,appid,type,member_id,schemes_id}
         b.route("activityPopup", r -> {                                          // {appid,type,member_id,api_token}
             user(r);
             if (s.popup == null) throw new ApiError(1, "暂无活动");
@@ -187,6 +188,17 @@ final class AccountApi {
         u.addProperty("wx_tokenid", "");
         u.addProperty("wx_unionid", "");
         return ok(null, "解绑成功");
+    }
+
+    // The pop-up's activity sign-up: each shop signs up once per scheme; kept on the user record.
+    Object rewardSignup(Request r) throws ApiError {
+        JsonObject u = user(r);
+        String scheme = r.get("schemes_id");
+        if (scheme == null || scheme.isEmpty()) throw new ApiError(1, "活动不存在");
+        String signed = "," + str(u, "signups") + ",";
+        if (signed.contains("," + scheme + ",")) throw new ApiError(1, "您已报名该活动");
+        u.addProperty("signups", str(u, "signups").isEmpty() ? scheme : str(u, "signups") + "," + scheme);
+        return ok(null, "报名成功");
     }
 
     // JSON {api_token, appid, type, store_id (= member_id), phone (head store), verification_key, verification_code}

@@ -2,6 +2,7 @@ package ixtatro.hsrd.com.ixtatro;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.widget.TextView;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -12,6 +13,7 @@ import org.robolectric.shadows.ShadowToast;
 import ixtatro.hsrd.com.ixtatro.activity.AuditStatus;
 import ixtatro.hsrd.com.ixtatro.activity.LoginActivity;
 import ixtatro.hsrd.com.ixtatro.activity.MainActivity;
+import ixtatro.hsrd.com.ixtatro.activity.WebviewActivity;
 import ixtatro.hsrd.com.ixtatro.model.User;
 import ixtatro.hsrd.com.ixtatro.net.callback.Callback;
 import ixtatro.hsrd.com.ixtatro.net.callback.ListCallback;
@@ -73,6 +75,19 @@ public class LoginTest extends AppTest {
         assertFalse(popup.isShowing());
         click(main, R.id.server_phone_tv);
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    /** the pop-up's image opens the activity page, where the shop signs up once. */
+    @Test
+    public void popupImageOpensTheActivityPageToSignUp() throws Exception {
+        admin("set", "{\"popup\":{\"thumb\":\"\",\"isreward\":\"false\",\"web_url\":\"http://127.0.0.1/p\",\"schemes_id\":\"7\",\"is_signup\":\"0\"}}");
+        final MainActivity main = loginToMain();
+        waitFor("pop-up", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        ShadowDialog.getLatestDialog().findViewById(R.id.imagback).performClick();
+        WebviewActivity page = next(main, WebviewActivity.class);
+        click(page, R.id.webview_signup_tv);
+        waitForToast("报名成功");
+        assertEquals("已报名", ((TextView) page.findViewById(R.id.webview_signup_tv)).getText().toString());
     }
 
     @Test

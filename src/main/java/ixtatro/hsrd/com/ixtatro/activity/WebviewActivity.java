@@ -1,13 +1,7 @@
 package ixtatro.hsrd.com.ixtatro.activity;
 
-import android.os.Bundle;
 import android.text.TextUtils;
-import android.view.KeyEvent;
 import android.view.View;
-import android.webkit.WebChromeClient;
-import android.webkit.WebSettings;
-import android.webkit.WebView;
-import android.webkit.WebViewClient;
 import android.widget.TextView;
 
 import java.io.IOException;
@@ -25,7 +19,6 @@ import ixtatro.hsrd.com.ixtatro.utils.Okhttp3Utils;
 import ixtatro.hsrd.com.ixtatro.utils.SpUtil;
 import ixtatro.hsrd.com.ixtatro.utils.ToastUtils;
 import ixtatro.hsrd.com.ixtatro.utils.UserInfoUtils;
-import ixtatro.hsrd.com.ixtatro.view.ProgressLayout;
 
 /**
  * Shows an activity page from the main-screen pop-up with a sign-up button under it.
@@ -34,46 +27,27 @@ import ixtatro.hsrd.com.ixtatro.view.ProgressLayout;
  * Signing up posts rewardSignup (NetConst.HDBM) {api_token, appid, type, member_id, schemes_id};
  * code "0" marks the button as signed up, any other reply shows the server's message.
  */
-public class WebviewActivity extends BaseActivity {
-    private WebView webView;
+public class WebviewActivity extends WebviewTitleActivity {
     private TextView signupTv;
     private String message;
 
     @Override
-    public void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_webview);
-        mTitleView.setTitleText(getIntent().getStringExtra("name"));
-        mTitleView.setLeftButton(R.mipmap.back_bt, new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                finish();
-            }
-        });
+    protected int getLayoutRes() {
+        return R.layout.activity_webview;
     }
 
     @Override
     protected void initView() {
-        webView = (WebView) findViewById(R.id.webview);
+        super.initView();
         signupTv = (TextView) findViewById(R.id.webview_signup_tv);
         signupTv.setOnClickListener(this);
-        WebSettings settings = webView.getSettings();
-        settings.setJavaScriptEnabled(true);
-        settings.setDomStorageEnabled(true);
-        settings.setUseWideViewPort(true);
-        settings.setLoadWithOverviewMode(true);
-        webView.setWebViewClient(new WebViewClient());
-        webView.setWebChromeClient(new WebChromeClient());
     }
 
     @Override
     protected void initData() {
         String isSignup = getIntent().getStringExtra("is_signup");
         setSignedUp("1".equals(isSignup) || "true".equals(isSignup));
-        String url = getIntent().getStringExtra("url");
-        if (url != null) {
-            webView.loadUrl(url);
-        }
+        super.initData();
     }
 
     private void setSignedUp(boolean signedUp) {
@@ -84,11 +58,6 @@ public class WebviewActivity extends BaseActivity {
             signupTv.setText("立即报名");
             signupTv.setEnabled(true);
         }
-    }
-
-    @Override
-    protected ProgressLayout getProgressLayout() {
-        return null;
     }
 
     @Override
@@ -152,22 +121,5 @@ public class WebviewActivity extends BaseActivity {
                 });
             }
         });
-    }
-
-    @Override
-    public boolean onKeyDown(int keyCode, KeyEvent event) {
-        if (keyCode == KeyEvent.KEYCODE_BACK && webView != null && webView.canGoBack()) {
-            webView.goBack();
-            return true;
-        }
-        return super.onKeyDown(keyCode, event);
-    }
-
-    @Override
-    protected void onDestroy() {
-        if (webView != null) {
-            webView.destroy();
-        }
-        super.onDestroy();
     }
 }

@@ -21,7 +21,7 @@ public class WebviewTitleActivity extends BaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_webview_title);
+        setContentView(getLayoutRes());
         mTitleView.setTitleText(getIntent().getStringExtra("name"));
         mTitleView.setLeftButton(R.mipmap.back_bt, new View.OnClickListener() {
             @Override
@@ -29,6 +29,10 @@ public class WebviewTitleActivity extends BaseActivity {
                 finish();
             }
         });
+    }
+
+    protected int getLayoutRes() {
+        return R.layout.activity_webview_title;
     }
 
     @Override

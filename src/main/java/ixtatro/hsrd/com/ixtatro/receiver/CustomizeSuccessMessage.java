@@ -4,76 +4,22 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import io.rong.imlib.MessageTag;
-import io.rong.imlib.model.MessageContent;
-
-import org.json.JSONObject;
-
-import java.nio.charset.Charset;
 
 /**
- * RongIM custom message "app:success": a rider has accepted an order (接单); plays the "jiedan" sound and opens the order route. The order id travels in the message's extra (JSON
- * "order_id"); the body carries an optional text "content" as JSON.
+ * RongIM custom message "app:success": a rider has accepted an order (接单); plays the "jiedan" sound and opens the order route.
  */
 @MessageTag(value = "app:success", flag = MessageTag.ISCOUNTED)
-public class CustomizeSuccessMessage extends MessageContent {
-    private static final Charset UTF_8 = Charset.forName("UTF-8");
-    private String content;
+public class CustomizeSuccessMessage extends CustomizeMessage {
 
     public CustomizeSuccessMessage() {
     }
 
-    public CustomizeSuccessMessage(String content) {
-        this.content = content;
-    }
-
-    /**
-     * Decodes the body received from RongIM.
-     */
     public CustomizeSuccessMessage(byte[] data) {
-        if (data == null) {
-            return;
-        }
-        try {
-            JSONObject json = new JSONObject(new String(data, UTF_8));
-            content = json.optString("content", null);
-        } catch (Exception e) {
-            e.printStackTrace();
-        }
+        super(data);
     }
 
     protected CustomizeSuccessMessage(Parcel in) {
-        content = in.readString();
-    }
-
-    @Override
-    public byte[] encode() {
-        JSONObject json = new JSONObject();
-        try {
-            if (content != null) {
-                json.put("content", content);
-            }
-        } catch (Exception e) {
-            e.printStackTrace();
-        }
-        return json.toString().getBytes(UTF_8);
-    }
-
-    public String getContent() {
-        return content;
-    }
-
-    public void setContent(String content) {
-        this.content = content;
-    }
-
-    @Override
-    public int describeContents() {
-        return 0;
-    }
-
-    @Override
-    public void writeToParcel(Parcel dest, int flags) {
-        dest.writeString(content);
+        super(in);
     }
 
     public static final Parcelable.Creator<CustomizeSuccessMessage> CREATOR = new Parcelable.Creator<CustomizeSuccessMessage>() {

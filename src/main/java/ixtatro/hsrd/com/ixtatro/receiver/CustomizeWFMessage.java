@@ -4,77 +4,23 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import io.rong.imlib.MessageTag;
-import io.rong.imlib.model.MessageContent;
-
-import org.json.JSONObject;
-
-import java.nio.charset.Charset;
 
 /**
  * RongIM custom message "app:wf": an order reminder; plays the "wumiss" sound
- * when voice prompts are on. The order id travels in the message's extra (JSON "order_id");
- * the body carries an optional text "content" as JSON.
+ * when voice prompts are on.
  */
 @MessageTag(value = "app:wf", flag = MessageTag.ISCOUNTED)
-public class CustomizeWFMessage extends MessageContent {
-    private static final Charset UTF_8 = Charset.forName("UTF-8");
-    private String content;
+public class CustomizeWFMessage extends CustomizeMessage {
 
     public CustomizeWFMessage() {
     }
 
-    public CustomizeWFMessage(String content) {
-        this.content = content;
-    }
-
-    /**
-     * Decodes the body received from RongIM.
-     */
     public CustomizeWFMessage(byte[] data) {
-        if (data == null) {
-            return;
-        }
-        try {
-            JSONObject json = new JSONObject(new String(data, UTF_8));
-            content = json.optString("content", null);
-        } catch (Exception e) {
-            e.printStackTrace();
-        }
+        super(data);
     }
 
     protected CustomizeWFMessage(Parcel in) {
-        content = in.readString();
-    }
-
-    @Override
-    public byte[] encode() {
-        JSONObject json = new JSONObject();
-        try {
-            if (content != null) {
-                json.put("content", content);
-            }
-        } catch (Exception e) {
-            e.printStackTrace();
-        }
-        return json.toString().getBytes(UTF_8);
-    }
-
-    public String getContent() {
-        return content;
-    }
-
-    public void setContent(String content) {
-        this.content = content;
-    }
-
-    @Override
-    public int describeContents() {
-        return 0;
-    }
-
-    @Override
-    public void writeToParcel(Parcel dest, int flags) {
-        dest.writeString(content);
+        super(in);
     }
 
     public static final Parcelable.Creator<CustomizeWFMessage> CREATOR = new Parcelable.Creator<CustomizeWFMessage>() {
