@@ -100,6 +100,12 @@ public class MerchantTest extends AppTest {
         }
         Shadows.shadowOf(edit).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(f)));
         waitFor("upload " + name, () -> state().getJSONArray("uploads").length() == uploadsBefore + 1);
+        // The reply must be handled (the slot then holds the uploaded address) before the next
+        // step, as a person waiting for the upload would.
+        final java.lang.reflect.Field slotField = EditInfoActivity.class.getDeclaredField(
+                new String[]{"sfzzm", "sfzfm", "yyzz", "mt"}[uploadsBefore]);
+        slotField.setAccessible(true);
+        waitFor("reply for " + name, () -> String.valueOf(slotField.get(edit)).startsWith("http"));
     }
 
     /** The address chosen on the address screen (its result as that screen sets it). */
