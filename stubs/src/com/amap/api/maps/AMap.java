@@ -66,7 +66,6 @@ public class AMap {
     public UiSettings getUiSettings() { return uiSettings; }
     public CameraPosition getCameraPosition() { return camera; }
     public void moveCamera(CameraUpdate u) { camera = u.applyTo(camera); }
-    public void animateCamera(CameraUpdate u) { moveCamera(u); }
 
     public Marker addMarker(MarkerOptions o) { Marker m = new Marker(this, o); markers.add(m); return m; }
     public Circle addCircle(CircleOptions o) { Circle c = new Circle(this, o); circles.add(c); return c; }
@@ -102,7 +101,6 @@ public class AMap {
         polylines.remove(overlay);
     }
 
-    public Marker infoWindowMarker() { return infoMarker; }
 
     public void showInfoWindow(final Marker m) {
         hideInfoWindow(infoMarker);

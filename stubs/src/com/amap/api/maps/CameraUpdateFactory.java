@@ -9,6 +9,5 @@ public final class CameraUpdateFactory {
 
     public static CameraUpdate newLatLngZoom(LatLng target, float zoom) { return new CameraUpdate(target, zoom, null); }
     public static CameraUpdate newLatLng(LatLng target) { return new CameraUpdate(target, null, null); }
-    public static CameraUpdate zoomTo(float zoom) { return new CameraUpdate(null, zoom, null); }
     public static CameraUpdate newLatLngBounds(LatLngBounds bounds, int paddingPx) { return new CameraUpdate(null, null, bounds); }
 }

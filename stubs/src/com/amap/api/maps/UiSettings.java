@@ -6,6 +6,5 @@ public final class UiSettings {
     private int logoBottomMargin;
 
     public void setZoomControlsEnabled(boolean b) { zoomControlsEnabled = b; }
-    public boolean isZoomControlsEnabled() { return zoomControlsEnabled; }
     public void setLogoBottomMargin(int px) { logoBottomMargin = px; }
 }

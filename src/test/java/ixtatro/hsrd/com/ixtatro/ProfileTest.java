@@ -100,8 +100,8 @@ public class ProfileTest extends AppTest {
 
         final LoginActivity login = fillLogin("13800000004", "abc12345", true);
         waitFor("clerk logged in", () -> Shadows.shadowOf(login).peekNextStartedActivity() != null);
-        PersonalCenter clerk = openCentre(next(login, MainActivity.class));
-        assertEquals(View.GONE, clerk.findViewById(R.id.textcz).getVisibility());
+        final PersonalCenter clerk = openCentre(next(login, MainActivity.class));
+        waitFor("clerk's rows", () -> clerk.findViewById(R.id.textcz).getVisibility() == View.GONE);
         assertEquals(View.INVISIBLE, clerk.findViewById(R.id.linearbdzd).getVisibility());
         assertStarts(clerk, R.id.linearzd, DianYuanWalletActivity.class);   // B-7 for a clerk
     }

@@ -15,8 +15,5 @@ public final class BitmapDescriptor {
         this.view = view;
     }
 
-    /** Stand-in accessors: the source of the icon (0 / null when made otherwise). */
-    public int getResId() { return resId; }
-    public Bitmap getBitmap() { return bitmap; }
     public View getView() { return view; }
 }

@@ -8,6 +8,5 @@ public final class BitmapDescriptorFactory {
     private BitmapDescriptorFactory() {}
 
     public static BitmapDescriptor fromResource(int resId) { return new BitmapDescriptor(resId, null, null); }
-    public static BitmapDescriptor fromBitmap(Bitmap bitmap) { return new BitmapDescriptor(0, bitmap, null); }
     public static BitmapDescriptor fromView(View view) { return new BitmapDescriptor(0, null, view); }
 }

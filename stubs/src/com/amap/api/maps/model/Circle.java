@@ -19,12 +19,8 @@ public final class Circle {
         strokeWidth = o.strokeWidth;
     }
 
-    public LatLng getCenter() { return center; }
     public void setCenter(LatLng c) { center = c; }
     public double getRadius() { return radius; }
     public void setRadius(double r) { radius = r; }
-    public int getFillColor() { return fillColor; }
-    public int getStrokeColor() { return strokeColor; }
-    public float getStrokeWidth() { return strokeWidth; }
     public void remove() { map.remove(this); }
 }

@@ -10,7 +10,6 @@ public final class Marker {
     private BitmapDescriptor icon;
     private String title, snippet;
     private boolean visible;
-    private Object object;
 
     public Marker(AMap map, MarkerOptions o) {
         this.map = map;
@@ -26,16 +25,12 @@ public final class Marker {
     public String getTitle() { return title; }
     public void setTitle(String t) { title = t; }
     public String getSnippet() { return snippet; }
-    public void setSnippet(String s) { snippet = s; }
     public BitmapDescriptor getIcon() { return icon; }
     public void setIcon(BitmapDescriptor d) { icon = d; }
     public boolean isVisible() { return visible; }
     public void setVisible(boolean v) { visible = v; }
-    public Object getObject() { return object; }
-    public void setObject(Object o) { object = o; }
 
     public void showInfoWindow() { map.showInfoWindow(this); }
     public void hideInfoWindow() { map.hideInfoWindow(this); }
-    public boolean isInfoWindowShown() { return map.infoWindowMarker() == this; }
     public void remove() { map.remove(this); }
 }

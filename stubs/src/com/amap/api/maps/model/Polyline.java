@@ -21,7 +21,6 @@ public final class Polyline {
     }
 
     public List<LatLng> getPoints() { return points; }
-    public void setPoints(List<LatLng> ps) { points = new ArrayList<>(ps); }
     public int getColor() { return color; }
     public void setColor(int c) { color = c; }
     public float getWidth() { return width; }

@@ -13,7 +13,6 @@ public class PoiItem {
         this.snippet = snippet;
     }
 
-    public String getPoiId() { return poiId; }
     public LatLonPoint getLatLonPoint() { return point; }
     public String getTitle() { return title; }
     public String getSnippet() { return snippet; }

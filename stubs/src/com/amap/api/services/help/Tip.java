@@ -16,10 +16,8 @@ public class Tip {
         this.point = point;
     }
 
-    public String getPoiID() { return poiId; }
     public String getName() { return name; }
     public String getAddress() { return address; }
-    public String getDistrict() { return district; }
     public String getAdcode() { return adcode; }
     public LatLonPoint getPoint() { return point; }
 

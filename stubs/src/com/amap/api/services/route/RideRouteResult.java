@@ -20,5 +20,4 @@ public class RideRouteResult {
     public LatLonPoint getStartPos() { return startPos; }
     public LatLonPoint getTargetPos() { return targetPos; }
     public List<RidePath> getPaths() { return paths; }
-    public RouteSearch.RideRouteQuery getRideQuery() { return query; }
 }

@@ -19,9 +19,7 @@ public class RideStep {
         this.polyline = polyline;
     }
 
-    public String getInstruction() { return instruction; }
     public String getAction() { return action; }
-    public String getRoad() { return road; }
     public float getDistance() { return distance; }
     public float getDuration() { return duration; }
     public List<LatLonPoint> getPolyline() { return polyline; }

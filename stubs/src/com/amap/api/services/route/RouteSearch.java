@@ -42,7 +42,6 @@ public class RouteSearch {
         }
 
         public FromAndTo getFromAndTo() { return fromAndTo; }
-        public int getMode() { return mode; }
     }
 
     private static final double RIDE_METRES_PER_SECOND = 15000 / 3600.0;

@@ -113,18 +113,6 @@ public abstract class BasePickerView<T> extends RecyclerView {
     }
 
     /**
-     * Moves the wheel to the given row without animation; out-of-range values are clamped.
-     */
-    public void setSelectedPosition(int position) {
-        if (mData.isEmpty()) {
-            mSelectedPosition = -1;
-            return;
-        }
-        mSelectedPosition = Math.max(0, Math.min(position, mData.size() - 1));
-        scrollToSelected();
-    }
-
-    /**
      * The row in the middle, or -1 when the wheel is empty.
      */
     public int getSelectedPosition() {
@@ -140,10 +128,6 @@ public abstract class BasePickerView<T> extends RecyclerView {
 
     public int getItemSize() {
         return mItemSize;
-    }
-
-    public boolean isCirculation() {
-        return mIsCirculation;
     }
 
     public void setOnSelectedListener(OnSelectedListener<T> listener) {

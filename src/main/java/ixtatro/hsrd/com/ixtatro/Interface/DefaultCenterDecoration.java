@@ -27,21 +27,6 @@ public class DefaultCenterDecoration extends RecyclerView.ItemDecoration {
         mMarginRect = sDefaultMarginRect == null ? new Rect() : new Rect(sDefaultMarginRect);
     }
 
-    public DefaultCenterDecoration setLineColor(int color) {
-        mPaint.setColor(color);
-        return this;
-    }
-
-    public DefaultCenterDecoration setLineWidth(float width) {
-        mPaint.setStrokeWidth(width < 1f ? 0f : width);
-        return this;
-    }
-
-    public DefaultCenterDecoration setMargin(int left, int top, int right, int bottom) {
-        mMarginRect.set(left, top, right, bottom);
-        return this;
-    }
-
     @Override
     public void onDrawOver(Canvas c, RecyclerView parent, RecyclerView.State state) {
         if (!(parent instanceof BasePickerView)) {

@@ -16,10 +16,6 @@ public class AboutEntity implements Serializable, Model {
         return weixinhao;
     }
 
-    public void setWeixinhao(String weixinhao) {
-        this.weixinhao = weixinhao;
-    }
-
     public String getPhone() {
         return phone;
     }
@@ -32,23 +28,11 @@ public class AboutEntity implements Serializable, Model {
         return email;
     }
 
-    public void setEmail(String email) {
-        this.email = email;
-    }
-
     public String getGfwz() {
         return gfwz;
     }
 
-    public void setGfwz(String gfwz) {
-        this.gfwz = gfwz;
-    }
-
     public String getGghz() {
         return gghz;
-    }
-
-    public void setGghz(String gghz) {
-        this.gghz = gghz;
     }
 }

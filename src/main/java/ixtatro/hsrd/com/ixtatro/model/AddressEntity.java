@@ -53,10 +53,6 @@ public class AddressEntity implements Serializable {
         return sex;
     }
 
-    public void setSex(String sex) {
-        this.sex = sex;
-    }
-
     public String getAddress() {
         return address;
     }
@@ -107,14 +103,6 @@ public class AddressEntity implements Serializable {
 
     public String getTurn_signal() {
         return turn_signal;
-    }
-
-    public void setTurn_signal(String turn_signal) {
-        this.turn_signal = turn_signal;
-    }
-
-    public String getIs_default() {
-        return is_default;
     }
 
     public void setIs_default(String is_default) {

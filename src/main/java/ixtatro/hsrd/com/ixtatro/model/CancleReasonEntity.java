@@ -13,10 +13,6 @@ public class CancleReasonEntity implements Serializable {
         return cancellist;
     }
 
-    public void setCancellist(List<CancellistBean> cancellist) {
-        this.cancellist = cancellist;
-    }
-
     /**
      * One reason. check is not sent by the server; it marks the row chosen in the list.
      */

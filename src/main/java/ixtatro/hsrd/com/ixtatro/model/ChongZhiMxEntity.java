@@ -34,16 +34,8 @@ public class ChongZhiMxEntity implements Serializable, Model {
         return give_money;
     }
 
-    public void setGive_money(String give_money) {
-        this.give_money = give_money;
-    }
-
     public String getPayment_method() {
         return payment_method;
-    }
-
-    public void setPayment_method(String payment_method) {
-        this.payment_method = payment_method;
     }
 
     public String getRemarks() {

@@ -15,23 +15,11 @@ public class CodeEntity implements Serializable, Model {
         return verification_key;
     }
 
-    public void setVerification_key(String verification_key) {
-        this.verification_key = verification_key;
-    }
-
     public String getVerification_code() {
         return verification_code;
     }
 
-    public void setVerification_code(String verification_code) {
-        this.verification_code = verification_code;
-    }
-
     public String getExpire() {
         return expire;
-    }
-
-    public void setExpire(String expire) {
-        this.expire = expire;
     }
 }

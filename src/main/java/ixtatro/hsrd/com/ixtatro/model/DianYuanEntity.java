@@ -49,10 +49,6 @@ public class DianYuanEntity implements Serializable, Model {
             return clerk_id;
         }
 
-        public void setClerk_id(String clerk_id) {
-            this.clerk_id = clerk_id;
-        }
-
         public String getUsername() {
             return username;
         }

@@ -41,16 +41,8 @@ public class FreightEntity implements Serializable, Model {
         return couponCost;
     }
 
-    public void setCouponCost(String couponCost) {
-        this.couponCost = couponCost;
-    }
-
     public String getCoupon_name() {
         return coupon_name;
-    }
-
-    public void setCoupon_name(String coupon_name) {
-        this.coupon_name = coupon_name;
     }
 
     public String getMoney() {
@@ -63,10 +55,6 @@ public class FreightEntity implements Serializable, Model {
 
     public String getCoupon_id() {
         return coupon_id;
-    }
-
-    public void setCoupon_id(String coupon_id) {
-        this.coupon_id = coupon_id;
     }
 
     public String getDistance() {
@@ -121,16 +109,8 @@ public class FreightEntity implements Serializable, Model {
         return discount_sj;
     }
 
-    public void setDiscount_sj(String discount_sj) {
-        this.discount_sj = discount_sj;
-    }
-
     public String getDongtai_cost() {
         return dongtai_cost;
-    }
-
-    public void setDongtai_cost(String dongtai_cost) {
-        this.dongtai_cost = dongtai_cost;
     }
 
     public String getInsured_cost() {

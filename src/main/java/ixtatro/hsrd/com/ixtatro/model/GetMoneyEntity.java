@@ -44,10 +44,6 @@ public class GetMoneyEntity implements Serializable, Model {
         return w_type;
     }
 
-    public void setW_type(String w_type) {
-        this.w_type = w_type;
-    }
-
     public String getCreated_at() {
         return created_at;
     }
@@ -60,10 +56,6 @@ public class GetMoneyEntity implements Serializable, Model {
         return estimate_at;
     }
 
-    public void setEstimate_at(String estimate_at) {
-        this.estimate_at = estimate_at;
-    }
-
     public String getUpdated_at() {
         return updated_at;
     }
@@ -74,9 +66,5 @@ public class GetMoneyEntity implements Serializable, Model {
 
     public String getHandle_remarks() {
         return handle_remarks;
-    }
-
-    public void setHandle_remarks(String handle_remarks) {
-        this.handle_remarks = handle_remarks;
     }
 }

@@ -37,32 +37,16 @@ public class InvitationEntity implements Serializable, Model {
         return pcount;
     }
 
-    public void setPcount(String pcount) {
-        this.pcount = pcount;
-    }
-
     public String getBgColor() {
         return bgColor;
-    }
-
-    public void setBgColor(String bgColor) {
-        this.bgColor = bgColor;
     }
 
     public String getBgImg() {
         return bgImg;
     }
 
-    public void setBgImg(String bgImg) {
-        this.bgImg = bgImg;
-    }
-
     public String getRuleImg() {
         return ruleImg;
-    }
-
-    public void setRuleImg(String ruleImg) {
-        this.ruleImg = ruleImg;
     }
 
     public String getImgurl() {

@@ -16,14 +16,6 @@ public class ManagementBean implements Serializable {
     public String status;
     public String address;
 
-    public String getAvater() {
-        return avater;
-    }
-
-    public void setAvater(String avater) {
-        this.avater = avater;
-    }
-
     public String getName() {
         return name;
     }
@@ -46,22 +38,6 @@ public class ManagementBean implements Serializable {
 
     public void setRider_id(String rider_id) {
         this.rider_id = rider_id;
-    }
-
-    public String getGrade_name() {
-        return grade_name;
-    }
-
-    public void setGrade_name(String grade_name) {
-        this.grade_name = grade_name;
-    }
-
-    public String getType_qs() {
-        return type_qs;
-    }
-
-    public void setType_qs(String type_qs) {
-        this.type_qs = type_qs;
     }
 
     public String getStatus() {

@@ -54,10 +54,6 @@ public class OrderDetalEntity implements Serializable {
         return pickup_status;
     }
 
-    public void setPickup_status(int pickup_status) {
-        this.pickup_status = pickup_status;
-    }
-
     public String getOrder_id() {
         return order_id;
     }
@@ -118,24 +114,12 @@ public class OrderDetalEntity implements Serializable {
         return tax_type;
     }
 
-    public void setTax_type(String tax_type) {
-        this.tax_type = tax_type;
-    }
-
     public String getCode() {
         return code;
     }
 
-    public void setCode(String code) {
-        this.code = code;
-    }
-
     public String getStart_at() {
         return start_at;
-    }
-
-    public void setStart_at(String start_at) {
-        this.start_at = start_at;
     }
 
     public String getRemarks() {
@@ -166,16 +150,8 @@ public class OrderDetalEntity implements Serializable {
         return stdmode;
     }
 
-    public void setStdmode(String stdmode) {
-        this.stdmode = stdmode;
-    }
-
     public String getWeight() {
         return weight;
-    }
-
-    public void setWeight(String weight) {
-        this.weight = weight;
     }
 
     public String getInsured_cost() {
@@ -198,16 +174,8 @@ public class OrderDetalEntity implements Serializable {
         return cancel_cost;
     }
 
-    public void setCancel_cost(String cancel_cost) {
-        this.cancel_cost = cancel_cost;
-    }
-
     public float getReviewed_rating() {
         return reviewed_rating;
-    }
-
-    public void setReviewed_rating(float reviewed_rating) {
-        this.reviewed_rating = reviewed_rating;
     }
 
     public AddressBean getStart_address() {
@@ -233,16 +201,8 @@ public class OrderDetalEntity implements Serializable {
         return rider;
     }
 
-    public void setRider(RiderBean rider) {
-        this.rider = rider;
-    }
-
     public DetailsBean getDetails() {
         return details;
-    }
-
-    public void setDetails(DetailsBean details) {
-        this.details = details;
     }
 
     /**
@@ -334,10 +294,6 @@ public class OrderDetalEntity implements Serializable {
             return rating;
         }
 
-        public void setRating(float rating) {
-            this.rating = rating;
-        }
-
         public String getPhone() {
             return phone;
         }
@@ -394,10 +350,6 @@ public class OrderDetalEntity implements Serializable {
 
         public String getCoupon_cost() {
             return coupon_cost;
-        }
-
-        public void setCoupon_cost(String coupon_cost) {
-            this.coupon_cost = coupon_cost;
         }
 
         public String getMileage_cost() {

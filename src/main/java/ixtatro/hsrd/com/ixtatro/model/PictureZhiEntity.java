@@ -35,15 +35,7 @@ public class PictureZhiEntity implements Serializable {
         return remark;
     }
 
-    public void setRemark(String remark) {
-        this.remark = remark;
-    }
-
     public String getZjm() {
         return zjm;
-    }
-
-    public void setZjm(String zjm) {
-        this.zjm = zjm;
     }
 }

@@ -17,12 +17,4 @@ public class RechargeEntity implements Serializable, Model {
     public void setId(String id) {
         this.id = id;
     }
-
-    public String getSn() {
-        return sn;
-    }
-
-    public void setSn(String sn) {
-        this.sn = sn;
-    }
 }

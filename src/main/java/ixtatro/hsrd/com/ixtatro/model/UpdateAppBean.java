@@ -14,15 +14,7 @@ public class UpdateAppBean implements Serializable {
         return verisionCode;
     }
 
-    public void setVerisionCode(String verisionCode) {
-        this.verisionCode = verisionCode;
-    }
-
     public String getApkUrl() {
         return apkUrl;
-    }
-
-    public void setApkUrl(String apkUrl) {
-        this.apkUrl = apkUrl;
     }
 }

@@ -23,15 +23,7 @@ public class WalletEntity implements Serializable, Model {
         return freeze;
     }
 
-    public void setFreeze(String freeze) {
-        this.freeze = freeze;
-    }
-
     public String getIsrecharge() {
         return isrecharge;
-    }
-
-    public void setIsrecharge(String isrecharge) {
-        this.isrecharge = isrecharge;
     }
 }

@@ -61,14 +61,6 @@ public class SwipeMenuLayout extends ViewGroup {
         setClickable(true);
     }
 
-    public void setSwipeEnable(boolean swipeEnable) {
-        mSwipeEnable = swipeEnable;
-    }
-
-    public boolean isSwipeEnable() {
-        return mSwipeEnable;
-    }
-
     public boolean isMenuOpen() {
         return getScrollX() > 0;
     }
