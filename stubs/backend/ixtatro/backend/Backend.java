@@ -92,6 +92,8 @@ public final class Backend {
     private final Map<String, Handler> admin = new HashMap<>();
     private final HttpServer server;
     private final ExecutorService pool;
+    /** Requests being answered, for tests that wait until the app's replies are out. */
+    private final java.util.concurrent.atomic.AtomicInteger busy = new java.util.concurrent.atomic.AtomicInteger();
 
     private Backend(int port) throws IOException {
         this.store = new Store();
@@ -184,7 +186,7 @@ public final class Backend {
     // ---- admin ----
 
     private void adminRoutes() {
-        admin.put("ping", r -> { JsonObject o = new JsonObject(); o.addProperty("backend", MARK); o.addProperty("port", port); return o; });
+        admin.put("ping", r -> { JsonObject o = new JsonObject(); o.addProperty("backend", MARK); o.addProperty("port", port); o.addProperty("busy", busy.get() - 1); return o; });
         admin.put("reset", r -> { store.reset(); return store.snapshot(); });
         admin.put("set", r -> { store.adminSet(r.body.length == 0 ? new JsonObject() : parseObject(r.bodyText())); return store.snapshot(); });
         admin.put("state", r -> store.snapshot());
@@ -193,6 +195,7 @@ public final class Backend {
     // ---- dispatch ----
 
     private void serve(HttpExchange ex) throws IOException {
+        busy.incrementAndGet();
         try {
             String p = ex.getRequestURI().getPath();
             for (Map.Entry<String, FileHandler> f : filePaths.entrySet())
@@ -227,6 +230,7 @@ public final class Backend {
             send(ex, 200, reply);
         } finally {
             ex.close();
+            busy.decrementAndGet();
         }
     }
 

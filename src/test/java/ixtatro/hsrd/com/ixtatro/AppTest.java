@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -57,6 +58,25 @@ public abstract class AppTest {
         enabled.setAccessible(true);
         enabled.setBoolean(null, true);
         admin("reset", "{}");
+    }
+
+    /**
+     * Lets the replies to this test's requests come in before Robolectric takes the app down: one
+     * landing while the next test is being set up would run there with no app.
+     */
+    @After
+    public void awaitReplies() throws Exception {
+        long end = System.currentTimeMillis() + 3000;
+        while (!admin("ping", "{}").contains("\"busy\":0") && System.currentTimeMillis() < end) {
+            Thread.sleep(20);
+        }
+        Thread.sleep(50);
+    }
+
+    /** Waits until the stand-in has answered every request and the app has taken the replies in. */
+    protected void quiet() throws Exception {
+        awaitReplies();
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Posts JSON to the stand-in's /admin/ path and returns the reply. */

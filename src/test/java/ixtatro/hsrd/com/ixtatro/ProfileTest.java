@@ -98,6 +98,7 @@ public class ProfileTest extends AppTest {
         waitFor("user refreshed", () -> "3".equals(String.valueOf(UserInfoUtils.getInstance().getUser(pc).getCoupon_nums())));
         assertEquals(View.VISIBLE, pc.findViewById(R.id.textcz).getVisibility());
 
+        quiet();
         final LoginActivity login = fillLogin("13800000004", "abc12345", true);
         waitFor("clerk logged in", () -> Shadows.shadowOf(login).peekNextStartedActivity() != null);
         final PersonalCenter clerk = openCentre(next(login, MainActivity.class));
@@ -236,6 +237,7 @@ public class ProfileTest extends AppTest {
     @Test
     public void logoutClearsTheUserAndOpensLogin() throws Exception {
         final UserSettingActivity set = openSettings();
+        quiet();
         click(set, R.id.over_tv);
         waitForToast("已退出登录");
         assertNull(UserInfoUtils.getInstance().getUser(set));

@@ -104,10 +104,6 @@ public class MyApplication extends MultiDexApplication {
         //修复65535
         MultiDex.install(mContext);
 
-        // Fires the async appid request before mContext, the instance and the main Handler are
-        // set; its callback must not rely on those statics being ready.
-        rightDatelist();
-
         application = this;
 
         mContext = getApplicationContext();
@@ -118,6 +114,9 @@ public class MyApplication extends MultiDexApplication {
         CrashReport.initCrashReport(getApplicationContext(), "YOUR_BUGLY_APP_ID", false);
         // 创建主线程的Handler
         mHandler = new Handler();
+        // Fires the async appid request once mContext, the instance and the main Handler are set:
+        // its callback stores the reply through them.
+        rightDatelist();
 
         //向微信注册
         registerToWX();
