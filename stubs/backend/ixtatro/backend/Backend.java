@@ -25,6 +25,7 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.concurrent.atomic.AtomicInteger;
 
 /**
  * HTTP server on 127.0.0.1. App paths are served under /api/ (the app's host becomes
@@ -93,7 +94,7 @@ public final class Backend {
     private final HttpServer server;
     private final ExecutorService pool;
     /** Requests being answered, for tests that wait until the app's replies are out. */
-    private final java.util.concurrent.atomic.AtomicInteger busy = new java.util.concurrent.atomic.AtomicInteger();
+    private final AtomicInteger busy = new AtomicInteger();
 
     private Backend(int port) throws IOException {
         this.store = new Store();

@@ -25,7 +25,6 @@ public class StartTest extends AppTest {
     @Test
     public void appStartFetchesConfig() throws Exception {
         assertSame(MyApplication.class, RuntimeEnvironment.getApplication().getClass());
-        // Both values: a reply to an earlier test's start may land after the preferences were reset.
         waitFor("config stored", () -> "ixtatro-shop".equals(SpUtil.get("appid", "")) && "false".equals(SpUtil.get("isgf", "")));
     }
 
