@@ -73,10 +73,18 @@ public abstract class AppTest {
         Thread.sleep(50);
     }
 
-    /** Waits until the stand-in has answered every request and the app has taken the replies in. */
+    /**
+     * Waits until the stand-in has answered every request and the app has taken the replies in,
+     * including those to the requests that the replies themselves send.
+     */
     protected void quiet() throws Exception {
-        awaitReplies();
-        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        for (int i = 0; i < 20; i++) {
+            awaitReplies();
+            if (Shadows.shadowOf(Looper.getMainLooper()).isIdle()) {
+                return;
+            }
+            Shadows.shadowOf(Looper.getMainLooper()).idle();
+        }
     }
 
     /** Posts JSON to the stand-in's /admin/ path and returns the reply. */
