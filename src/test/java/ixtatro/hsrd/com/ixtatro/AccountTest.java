@@ -368,10 +368,11 @@ public class AccountTest extends AppTest {
     // ---- helpers ----
 
     /** Main screen → personal centre → settings. */
-    private static UserSettingActivity settings() throws Exception {
+    private UserSettingActivity settings() throws Exception {
         MainActivity main = loginToMain();
         click(main, R.id.menu_main_tv);
         PersonalCenter centre = next(main, PersonalCenter.class);
+        quiet();   // the centre's user refresh lands before a change stores the user
         click(centre, R.id.linearxtsz);
         return next(centre, UserSettingActivity.class);
     }

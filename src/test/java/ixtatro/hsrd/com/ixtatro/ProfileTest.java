@@ -111,6 +111,7 @@ public class ProfileTest extends AppTest {
     @Test
     public void pickedAvatarIsUploadedAndSaved() throws Exception {
         final PersonalCenter pc = openCentre(loginToMain());
+        quiet();   // the centre's user refresh lands first, not over the new avatar
         click(pc, R.id.head_iv);
         Dialog sheet = ShadowDialog.getLatestDialog();
         assertTrue(sheet.isShowing());
@@ -133,6 +134,7 @@ public class ProfileTest extends AppTest {
     public void bindsAMainStoreByCodeAndThenShowsIt() throws Exception {
         admin("set", "{\"users\":[{\"phone\":\"13800000002\",\"audit_status\":\"1\"}]}");
         PersonalCenter pc = openCentre(loginToMain());
+        quiet();   // the centre's user refresh lands before the binding's own
         click(pc, R.id.linearbdzd);
         Dialog dialog = ShadowDialog.getLatestDialog();
         dialog.findViewById(R.id.texyzm).performClick();
