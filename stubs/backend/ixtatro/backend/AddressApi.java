@@ -191,8 +191,8 @@ final class AddressApi {
 
     /**
      * addressAddUpdate. JSON from UserRequest.addressEdit / zjmressEdit {jd?, wd?, adcode?, name, phone, sex,
-     * doorplate, address, address_all, turn_signal? (transfer number), api_token, appid, type, member_id,
-     * pageSize} or ModifyCommonAddress {id, .. same, turn_signal}. With "id": updates that address (id kept). Without
+     * doorplate, address, address_all, transcoding? (the transfer number, kept as turn_signal), api_token, appid, type,
+     * member_id, pageSize} or ModifyCommonAddress {id, .. same, transcoding}. With "id": updates that address (id kept). Without
      * "id": an address of the account with the same name, phone, address and doorplate is updated
      * (re-saving the same address, e.g. an order's addresses); otherwise a new one is added. Missing
      * coordinates are filled from a known place named in the address. Data: the AddressEntity.
@@ -201,8 +201,8 @@ final class AddressApi {
         JsonObject u = s.sessionUser(r);
         String id = r.opt("id", "");
         JsonObject a = id.isEmpty() ? null : ownById(u, id);
-        String name = r.opt("name", a == null ? "" : str(a, "name")).trim();
-        String phone = r.opt("phone", a == null ? "" : str(a, "phone")).replaceAll("[\\s]", "");
+        String name = r.opt("name", "").trim();
+        String phone = r.opt("phone", "").replaceAll("[\\s]", "");
         String address = r.opt("address", a == null ? "" : str(a, "address")).trim();
         if (name.isEmpty()) throw new ApiError(1, "请填写姓名");
         if (phone.isEmpty()) throw new ApiError(1, "请输入电话号码");
@@ -223,7 +223,7 @@ final class AddressApi {
         a.addProperty("address_all", r.opt("address_all", isNew ? address + doorplate : str(a, "address_all")).trim());
         String sex = r.opt("sex", isNew ? "0" : str(a, "sex"));
         a.addProperty("sex", sex.matches("[012]") ? sex : "0");
-        if (r.get("turn_signal") != null) a.addProperty("turn_signal", r.get("turn_signal").trim());
+        if (r.get("transcoding") != null) a.addProperty("turn_signal", r.get("transcoding").trim());
         for (String k : new String[]{"jd", "wd", "adcode"}) if (!r.opt(k, "").isEmpty()) a.addProperty(k, r.get(k).trim());
         if (str(a, "jd").isEmpty() || str(a, "wd").isEmpty() || str(a, "adcode").isEmpty()) st.locate(a);
         a.addProperty("updated_at", Store.now());
@@ -443,7 +443,7 @@ final class AddressApi {
         String name = "", mobile = "", phone = "", zjm = "", address = "", province = "", city = "", county = "", detail = "", adcode = "";
     }
 
-    private static final Pattern LABEL = Pattern.compile("(收件人|收货人|联系人|姓名|名字|手机号码|手机号|手机|联系电话|电话号码|电话|详细地址|收货地址|所在地区|地址)\\s*[:：]?");
+    private static final Pattern LABEL = Pattern.compile("(收件人|收货人|寄件人|联系人|姓名|名字|手机号码|手机号|手机|联系电话|电话号码|电话|详细地址|收货地址|所在地区|地址)\\s*[:：]?");
     private static final Pattern MOBILE = Pattern.compile("(?<!\\d)(?:\\+?86[\\s-]?)?(1[3-9]\\d(?:[\\s-]?\\d){8})(?!\\d)(?:\\s*(?:转|-|—|#|,|，)\\s*(\\d{1,6})(?!\\d))?");
     private static final Pattern LANDLINE = Pattern.compile("(?<!\\d)(0\\d{2,3}-?\\d{7,8})(?:-(\\d{1,6}))?(?!\\d)");
     private static final Pattern NAME = Pattern.compile("[\\u4e00-\\u9fa5]{2,4}");
@@ -519,10 +519,19 @@ final class AddressApi {
             if (!fits) continue;
             String name = str(g, "name"), shortName = name.replaceAll("(省|市|自治区|自治州|区|县)$", "");
             for (String n : new String[]{name, shortName})
-                if (n.length() >= 2 && text.startsWith(n) && n.length() > len) { best = g; len = n.length(); }
+                if (n.length() >= 2 && text.startsWith(n) && n.length() > len && (n.equals(name) || !startsPlace(text, n))) { best = g; len = n.length(); }
         }
         if (best != null) rest[0] = text.substring(len);
         return best;
+    }
+
+    /** Whether the text starts with a known place whose name runs on past a region's short name (贵州大学 after 贵州). */
+    private boolean startsPlace(String text, String shortName) {
+        for (JsonObject pl : st.places) {
+            String n = str(pl, "address");
+            if (n.length() > shortName.length() && n.startsWith(shortName) && text.startsWith(n)) return true;
+        }
+        return false;
     }
 
     private boolean placeNamed(String word) {

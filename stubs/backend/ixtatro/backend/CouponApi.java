@@ -32,7 +32,7 @@ final class CouponApi {
     /**
      * The area's state, held by Store (field couponState) so /admin/reset, /admin/set and /admin/state
      * cover it. Seed keys: "coupons" [{id (int), member_id, name, condition ("满20元可用": the amount
-     * in it is the least freight), result_type "money" / "discount", result (yuan off / 折), end_at
+     * in it is the least basic cost), result_type "money" / "discount", result (yuan off / 折), end_at
      * "yyyy-MM-dd", status "0" (or "1" = used outside orders), source}] — a coupon counts as used
      * while an order of its account holds its coupon_id (and is not closed or refunded), and as
      * expired after end_at; "invoice_titles" [{member_id, invoice_type "2" personal / "3" company,
@@ -256,7 +256,7 @@ final class CouponApi {
 
     // ---- coupons ----
 
-    // JSON {api_token, type, status? ("0" unused, "1" used, "2" expired), member_id, appid, money? (freight of the
+    // JSON {api_token, type, status? ("0" unused, "1" used, "2" expired), member_id, appid, money? (basic cost of the
     // order being created: only the coupons it can use, with "cost" = what each takes off), pageSize}
     // -> [CouponEntity / ConponModelManger {id, name, condition, end_at, result, result_type, status, cost?}]
     Object couponList(Request r) throws ApiError {

@@ -512,13 +512,15 @@ final class MoneyApi {
         return ok(out, "获取成功");
     }
 
-    // JSON {appid, api_token, type, clerk_id? (a payer's member_id), time?, pageSize} -> [ZhiChuMxEntity {id, order_sn, money, username, remarks, created_at}]
-    // The shop owner sees every payment of the shop, or with clerk_id only that payer's; a clerk only its own.
+    // JSON {appid, api_token, type, clerk_id? (a payer's member_id; the app sends the caller's own), time?, pageSize}
+    // -> [ZhiChuMxEntity {id, order_sn, money, username, remarks, created_at}]
+    // The shop owner sees every payment of the shop (clerk_id its own id), or with a clerk's id only that payer's; a clerk only its own.
     Object expenseLog(Request r) throws ApiError {
         JsonObject u = s.sessionUser(r), shop = owner(s, u);
         settleRefunds();
         String month = month(r), clerk = r.opt("clerk_id", "");
         if (isClerk(u)) clerk = str(u, "member_id");
+        else if (clerk.equals(str(u, "member_id"))) clerk = "";
         List<JsonObject> mine = new ArrayList<>();
         for (JsonObject p : st.pays)
             if (str(p, "member_id").equals(str(shop, "member_id")) && (clerk.isEmpty() || str(p, "clerk_id").equals(clerk))) mine.add(p);

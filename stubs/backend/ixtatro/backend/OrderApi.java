@@ -107,10 +107,11 @@ final class OrderApi {
     }
 
     // JSON {appid, type, member_id, start_id, end_id, weight, start_at, api_token, pageSize} -> FreightEntity
+    // (the standard forms quote the fare alone and add tip, insurance and their chosen coupon themselves)
     Object quoteByIds(Request r) throws ApiError {
         JsonObject u = user(r), start = savedAddress(u, r.need("start_id", "请选择取货地址"), "取货地址");
         JsonObject end = savedAddress(u, r.need("end_id", "请选择收货地址"), "收货地址");
-        return OrderFlow.quote(s, u, start, dbl(end, "wd"), dbl(end, "jd"), weight(r), startAt(r), num(r.get("insured"), 0), r.get("coupon_id"), num(r.get("tip"), 0));
+        return OrderFlow.quote(s, u, start, dbl(end, "wd"), dbl(end, "jd"), weight(r), startAt(r), 0, "0", 0);
     }
 
     // JSON (AddOrderCllActivity) {model, start_id, coupon_id?, weight, start_at, tip, iscode, remarks?, isbox, insured?, tax_type,
@@ -138,7 +139,7 @@ final class OrderApi {
         return place(r, u, start, end, "");
     }
 
-    // JSON (UserRequest.creatOrder; no caller) {model, start_id, end_id, coupon_id, stdmode, weight, start_at, tip, iscode, remarks,
+    // JSON (UserRequest.creatOrder, from PayOrderActivity) {model, start_id, end_id, coupon_id, stdmode, weight, start_at, tip, iscode, remarks,
     // isbox, insured, tax_*, appid, type, api_token, member_id} -> CreateOrderEntity {order_id, paid_wait_at}
     Object createOrder(Request r) throws ApiError {
         JsonObject u = user(r), start = savedAddress(u, r.need("start_id", "请选择取货地址"), "取货地址");
@@ -198,6 +199,7 @@ final class OrderApi {
         JsonObject d = new JsonObject();
         for (String k : new String[]{"basic_cost", "dynamic_cost", "dongtai_cost", "weight_cost", "mileage_cost", "timeslot_cost",
                 "insured_cost", "tip", "coupon_cost", "discount_sj"}) d.add(k, q.get(k));
+        d.addProperty("basic_cost", OrderFlow.money(OrderFlow.t(s, "base_price", 8)));   // the price detail lists the surcharges beside it
         d.addProperty("sjlx_cost", "0");
         d.addProperty("spell_cost", "0");
         o.add("details", d);

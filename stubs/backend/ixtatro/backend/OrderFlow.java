@@ -161,7 +161,7 @@ final class OrderFlow {
      * A quote (FreightEntity keys + details): base price for the first base_km / base_kg, per-km and
      * per-kg steps beyond (started units count), night surcharge by start_at hour, peak surcharge
      * while config.isfastigium is "true", weather surcharge, shop discount, insurance fee = declared
-     * value × insured_ratio, tip, coupon (given id, else the best one that applies).
+     * value × insured_ratio, tip, coupon (given id; "0" none; no id the best one that applies).
      */
     static JsonObject quote(Store s, JsonObject user, JsonObject start, double endWd, double endJd, double weight,
                             String startAt, double insured, String couponId, double tip) throws ApiError {
@@ -170,7 +170,7 @@ final class OrderFlow {
         if (insured < 0 || insured > t(s, "max_insured", 5000)) throw new ApiError(1, "保价金额需在0-" + (int) t(s, "max_insured", 5000) + "元之间");
         double km = Math.round(haversineKm(dbl(start, "wd"), dbl(start, "jd"), endWd, endJd) * 100) / 100.0;
         if (km > t(s, "max_km", 50)) throw new ApiError(1, "配送距离超过" + (int) t(s, "max_km", 50) + "公里，暂不支持配送");
-        double basic = t(s, "base_price", 8);
+        double base = t(s, "base_price", 8);
         double mileage = Math.max(0, Math.ceil(km - t(s, "base_km", 3))) * t(s, "per_km", 2);
         double weightCost = Math.max(0, Math.ceil(weight - t(s, "base_kg", 5))) * t(s, "per_kg", 1);
         int hour = hourOf(startAt);
@@ -179,22 +179,27 @@ final class OrderFlow {
         double peak = "true".equals(str(s.config, "isfastigium")) ? t(s, "peak_cost", 2) : 0;
         double weather = t(s, "weather_cost", 0);
         double discount = num(str(s.orderState.tariff, "discount_sj"), 1);
-        double freight = (basic + mileage + weightCost + timeslot + peak + weather) * discount;
+        double freight = (base + mileage + weightCost + timeslot + peak + weather) * discount;
+        // The basic cost is the fare without the peak surcharge (动态加价), as the quote's breakdown
+        // shows them; the order forms hand it to the coupon picker.
+        double basic = freight - peak * discount;
         double insuredCost = Math.round(insured * num(str(s.orderState.tariff, "insured_ratio"), 0.01) * 100) / 100.0;
 
+        // A coupon's threshold is matched against the basic cost, here as in the picker's list
+        // (CouponApi.couponList): the list and the quote offer the same coupons.
         JsonObject coupon = null;
         double couponCost = 0;
-        if (couponId != null && !couponId.isEmpty() && !"0".equals(couponId)) {
-            coupon = Coupons.find(s, user, couponId);
-            if (coupon == null) throw new ApiError(1, "优惠券不可用");
-            if (freight < Coupons.condition(coupon)) throw new ApiError(1, "未达到优惠券使用条件");
-            couponCost = Coupons.saving(coupon, freight);
-        } else {
+        if (couponId == null || couponId.isEmpty()) {
             for (JsonObject c : Coupons.usable(s, user)) {
-                if (freight < Coupons.condition(c)) continue;
+                if (basic < Coupons.condition(c)) continue;
                 double save = Coupons.saving(c, freight);
                 if (save > couponCost) { couponCost = save; coupon = c; }
             }
+        } else if (!"0".equals(couponId)) {
+            coupon = Coupons.find(s, user, couponId);
+            if (coupon == null) throw new ApiError(1, "优惠券不可用");
+            if (basic < Coupons.condition(coupon)) coupon = null;   // no longer qualifies: it falls away
+            else couponCost = Coupons.saving(coupon, freight);
         }
         double total = Math.max(0, freight + insuredCost + tip - couponCost);
 
@@ -444,7 +449,7 @@ final class OrderFlow {
     // ---- coupons ----
 
     /**
-     * Coupons (CouponEntity keys: id, name, condition (minimum freight, yuan), end_at, result (yuan off,
+     * Coupons (CouponEntity keys: id, name, condition (minimum basic cost, yuan), end_at, result (yuan off,
      * or tenths for a discount), result_type "money"/"discount", status) of the coupon area, as order
      * pricing uses them. An order keeps its coupon_id; cancelling or closing it frees the coupon.
      */

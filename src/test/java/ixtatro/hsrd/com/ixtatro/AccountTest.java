@@ -316,6 +316,11 @@ public class AccountTest extends AppTest {
         assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
         assertEquals(RideRouteActivity.class.getName(), route.getComponent().getClassName());
         assertEquals("42", route.getStringExtra("order_id"));
+
+        // a cancelled recharge leaves no mark on the next payment, an order's
+        PreferencesUtils.putString(app, "weixing_type", "money");
+        payResult(-2);
+        assertEquals(SubmitPromptActivity.class.getName(), payResult(0).getComponent().getClassName());
     }
 
     // from the main screen's listener, and from the application's after a start with a stored shop

@@ -10,6 +10,8 @@ import android.widget.CheckBox;
 import android.widget.NumberPicker;
 
 import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import java.io.File;
@@ -128,6 +130,9 @@ public class AddOrderTest extends AppTest {
         click(cll, R.id.placeanorder);
         assertEquals("请填写收货人电话", ShadowToast.getTextOfLatestToast());
         assertEquals(0, orders().size());
+        type(cll, R.id.editshdz1, "0851-86661234");             // a landline is kept whole
+        placeOrder(cll);
+        assertEquals("0851-86661234", orders().get(0).getAsJsonObject().getAsJsonObject("end_address").get("phone").getAsString());
     }
 
     // C-3: pasted text (clipboard prompt) is split by the outside service, resolved and quoted.
@@ -282,8 +287,8 @@ public class AddOrderTest extends AppTest {
         tap(none.getWindow().getDecorView(), "9折运费券");
         click(none, R.id.complete_send_btn);
         back(cll, none);
-        // coupon_id "0": the stand-in picks the best usable coupon again
-        waitFor("quote without a chosen coupon", () -> text(cll, R.id.textyhqxs).equals("新人5元运费券"));
+        // coupon_id "0": no coupon
+        waitFor("quote without a chosen coupon", () -> text(cll, R.id.textyhqxs).equals("暂无优惠券"));
     }
 
     // C-12: the receipt-code switch is kept and sends iscode 1.
@@ -298,7 +303,8 @@ public class AddOrderTest extends AppTest {
         assertEquals(4, orders().get(0).getAsJsonObject().get("code").getAsString().length());
     }
 
-    // C-14: the fare breakdown shows the quote.
+    // C-14: the fare breakdown shows the quote; with no order handed over, its confirm button places none;
+    // the title bar's back arrow that the frame gives closes it.
     @Test
     public void fareBreakdown() throws Exception {
         final AddOrderCllActivity cll = openForm();
@@ -307,13 +313,19 @@ public class AddOrderTest extends AppTest {
         click(cll, R.id.textsm);
         PayOrderActivity fare = next(cll, PayOrderActivity.class);
         assertEquals(price, text(fare, R.id.pay_money));
+        click(fare, R.id.sure_order_btn);
+        quiet();
+        assertEquals(null, Shadows.shadowOf(fare).getNextStartedActivity());
+        assertEquals(0, orders().size());
+        click(fare, R.id.iv_left);
+        assertTrue(fare.isFinishing());
     }
 
-    // C-15, C-17, C-6, C-18 (standard form, opened by intent: nothing in the app starts it): frequent pickup from the
-    // pop-up, receiver from the saved list, the category dialog (weight below 1 kg, no category), pickup time,
-    // a coupon (id returned as a string) and the fast order's hand-over.
+    // C-15, C-17, C-6, C-11, C-18 (standard form, opened by intent: nothing in the app starts it): frequent pickup from
+    // the pop-up, receiver from the saved list, the category dialog (weight below 1 kg, no category), the fare quote,
+    // pickup time, a coupon from the coupon row, insurance, and the fast order placed from the fare breakdown.
     @Test
-    public void standardFormWithCategoryWeightTimeAndCoupon() throws Exception {
+    public void standardFormQuotesAndPlacesTheOrder() throws Exception {
         loginToMain();
         final AddOrderActivity form = launch(AddOrderActivity.class);
         waitFor("labels and frequent address", () -> text(form, R.id.sort_name_tv).equals("餐饮/1公斤")
@@ -345,20 +357,23 @@ public class AddOrderTest extends AppTest {
         category.findViewById(R.id.add_weight).performClick();
         category.findViewById(R.id.dialog_confirm_sure).performClick();
         assertEquals("蛋糕/3公斤", text(form, R.id.sort_name_tv));
+        waitFor("fare", () -> money(text(form, R.id.money_fast_tv)) > 0);
+        final double fare = money(text(form, R.id.money_fast_tv));
+        assertEquals(fare, money(text(form, R.id.slow_money_tv)), 0.001);
 
         click(form, R.id.take_time_ll);
         pick(1, 9, 0);
         String tomorrow = new SimpleDateFormat("yyyy-MM-dd").format(new Date(System.currentTimeMillis() + 86400000L));
         assertEquals(tomorrow + " 09:00:00", text(form, R.id.take_time_tv));
+        quiet();                                               // the quote for that time (no night surcharge)
 
-        // The coupon screen as preferential_ll opens it, and its result.
-        final CouponActivity cp = Robolectric.buildActivity(CouponActivity.class, new Intent(form, CouponActivity.class)
-                .putExtra("ismanger", true).putExtra("money", "20").putExtra("status", "0")).setup().get();
+        final Activity cp = open(form, R.id.preferential_ll, CouponActivity.class);
         waitFor("coupons", () -> { layout(cp); return find(cp.getWindow().getDecorView(), "新人5元运费券") != null; });
         tap(cp.getWindow().getDecorView(), "新人5元运费券");
         click(cp, R.id.complete_send_btn);
-        Shadows.shadowOf(form).callOnActivityResult(7, Shadows.shadowOf(cp).getResultCode(), Shadows.shadowOf(cp).getResultIntent());
+        back(form, cp);
         assertEquals("优惠券已减5元", text(form, R.id.preferential_tv));
+        assertEquals(fare - 5, money(text(form, R.id.money_fast_tv)), 0.001);
 
         // C-18: insurance through the extra-services screen.
         Activity more = open(form, R.id.more_server, ServerMoreActivity.class);
@@ -374,15 +389,16 @@ public class AddOrderTest extends AppTest {
         back(form, more);
         assertEquals(View.VISIBLE, form.findViewById(R.id.insurance_ll).getVisibility());
         assertEquals("保价 500元", text(form, R.id.insurance_money));
+        assertEquals(fare - 5 + 5, money(text(form, R.id.money_fast_tv)), 0.001);
 
         click(form, R.id.fast_order);
-        Intent pay = Shadows.shadowOf(form).getNextStartedActivity();
-        assertEquals(PayOrderActivity.class.getName(), pay.getComponent().getClassName());
-        assertEquals(1, pay.getIntExtra("coupon_id", 0));
-        assertEquals("500", pay.getStringExtra("insured"));
-        assertEquals("蛋糕", pay.getStringExtra("name_pro"));
-        assertEquals("3", pay.getStringExtra("weight_pro"));
-        assertEquals("0", pay.getStringExtra("model"));
+        JsonObject order = confirmOrder(form);
+        assertEquals(fare - 5 + 5, Double.parseDouble(order.get("money").getAsString()), 0.001);
+        assertEquals("5.00", order.getAsJsonObject("details").get("coupon_cost").getAsString());
+        assertEquals("蛋糕", order.get("stdmode").getAsString());
+        assertEquals("3", order.get("weight").getAsString());
+        assertEquals("0", order.get("model").getAsString());
+        assertTrue(order.get("start_at").getAsString().startsWith(tomorrow + " 09:00"));
     }
 
     // C-19: the title arrow asks first; "继续发单" stays, "确认结束" goes back to the main screen.
@@ -450,14 +466,13 @@ public class AddOrderTest extends AppTest {
         assertEquals(View.VISIBLE, again.findViewById(R.id.end_noempty_ll).getVisibility());
         click(again, R.id.take_time_ll);
         pick(0, 0, 0);
-        waitFor("addresses registered again", () -> {
-            click(again, R.id.fast_order);
-            return Shadows.shadowOf(again).peekNextStartedActivity() != null;
-        });
-        Intent pay = Shadows.shadowOf(again).getNextStartedActivity();
-        assertEquals("蛋糕", pay.getStringExtra("name_pro"));
-        assertEquals("2", pay.getStringExtra("weight_pro"));
-        assertNotNull(pay.getStringExtra("start_id"));
+        waitFor("fare for the registered addresses", () -> money(text(again, R.id.money_fast_tv)) > 0);
+        click(again, R.id.fast_order);
+        JsonObject order = confirmOrder(again);
+        assertEquals(money(text(again, R.id.money_fast_tv)), Double.parseDouble(order.get("money").getAsString()), 0.001);
+        assertEquals("蛋糕", order.get("stdmode").getAsString());
+        assertEquals("2", order.get("weight").getAsString());
+        assertEquals("13900002222", order.getAsJsonObject("end_address").get("phone").getAsString());
     }
 
     // C-20: the payment-complete screen of a paid order leads to its state screen.
@@ -539,6 +554,10 @@ public class AddOrderTest extends AppTest {
     @Test
     public void customerServiceCall() throws Exception {
         final MainActivity main = loginToMain();
+        // the dialog takes the contacts the main screen has loaded when it opens
+        final java.lang.reflect.Field contacts = MainActivity.class.getDeclaredField("bean");
+        contacts.setAccessible(true);
+        waitFor("service contacts", () -> contacts.get(main) != null);
         click(main, R.id.server_phone_tv);
         final Dialog kf = ShadowDialog.getLatestDialog();
         waitFor("service numbers", () -> { layoutDialog(kf); return find(kf.getWindow().getDecorView(), "13900000001(客服一)") != null; });
@@ -588,6 +607,21 @@ public class AddOrderTest extends AppTest {
     private void placeOrder(final AddOrderCllActivity cll) throws Exception {
         click(cll, R.id.placeanorder);
         waitFor("order placed", cll::isFinishing);
+    }
+
+    /** Confirms the order that a form handed to the fare breakdown; returns it as the stand-in keeps it. */
+    private static JsonObject confirmOrder(Activity form) throws Exception {
+        final PayOrderActivity fare = next(form, PayOrderActivity.class);
+        click(fare, R.id.sure_order_btn);
+        waitFor("payment screen", () -> Shadows.shadowOf(fare).peekNextStartedActivity() != null);
+        Intent pay = Shadows.shadowOf(fare).getNextStartedActivity();
+        assertEquals(PayListActivity.class.getName(), pay.getComponent().getClassName());
+        assertEquals(text(form, R.id.money_fast_tv).substring(1), pay.getStringExtra("order_money"));
+        assertTrue(fare.isFinishing());
+        for (JsonElement o : orders()) {
+            if (o.getAsJsonObject().get("order_id").getAsString().equals(pay.getStringExtra("order_id"))) return o.getAsJsonObject();
+        }
+        throw new AssertionError("order " + pay.getStringExtra("order_id") + " not kept");
     }
 
     /** Chooses the options in the open picker dialog and confirms. */

@@ -80,20 +80,28 @@ public class AddressTest extends AppTest {
         assertEquals(null, saved("1"));
     }
 
-    // E-5: editing a saved address updates that address (its id is sent), keeping the door number.
+    // E-5: editing a saved address updates that address (its id is sent), keeping the door and transfer numbers;
+    // an edit that empties the name is refused.
     @Test
     public void editingAnAddressUpdatesIt() throws Exception {
+        admin("set", "{\"addresses\":[{\"id\":\"9\",\"member_id\":\"1\",\"name\":\"赵六\",\"phone\":\"0851-86661234\",\"turn_signal\":\"8023\","
+                + "\"address\":\"观山湖公园\",\"doorplate\":\"东门\",\"jd\":\"106.626200\",\"wd\":\"26.613500\",\"adcode\":\"520115\"}]}");
         ConsigneeAddressActivity book = openAddressBook();
-        rowView(book, "李明  13900001111", R.id.consigneeaddress_edit).performClick();
+        rowView(book, "赵六  0851-86661234", R.id.consigneeaddress_edit).performClick();
         final ModifyCommonAddress edit = next(book, ModifyCommonAddress.class);
-        assertEquals("3栋2单元101", text(edit, R.id.location_et));
-        type(edit, R.id.submit_name_tv, "李明明");
+        assertEquals("东门", text(edit, R.id.location_et));
+        type(edit, R.id.submit_name_tv, "");
+        click(edit, R.id.save_tv);
+        waitForToast("请填写姓名");
+        assertEquals("赵六", saved("9").get("name").getAsString());
+        type(edit, R.id.submit_name_tv, "赵六六");
         click(edit, R.id.save_tv);
         waitFor("editor closed", edit::isFinishing);
-        JsonObject a = saved("1");
-        assertEquals("李明明", a.get("name").getAsString());
-        assertEquals("3栋2单元101", a.get("doorplate").getAsString());
-        assertEquals(2, addresses().size());
+        JsonObject a = saved("9");
+        assertEquals("赵六六", a.get("name").getAsString());
+        assertEquals("东门", a.get("doorplate").getAsString());
+        assertEquals("8023", a.get("turn_signal").getAsString());
+        assertEquals(3, addresses().size());
     }
 
     // E-6: adding an address from the book; the checks the form makes, then the server's phone check.
@@ -307,6 +315,13 @@ public class AddressTest extends AppTest {
         popupRow("贵州省贵阳市南明区花果园大街").performClick();
         assertEquals("贵州省贵阳市南明区花果园大街", text(add, R.id.area_tv));
         assertEquals("花果园大街3栋", text(add, R.id.location_et));
+
+        // a label word is no name, and a place named after its province keeps its name
+        type(add, R.id.address_detail, "寄件人：李四 13900005555 贵州大学东门");
+        click(add, R.id.intelligent_tv);
+        waitFor("form filled again", () -> "李四".equals(text(add, R.id.submit_name_tv)));
+        assertEquals("贵州省贵阳市花溪区", text(add, R.id.area_tv));
+        assertEquals("贵州大学东门", text(add, R.id.location_et));
     }
 
     // E-10: the address read from a photo of a delivery slip.

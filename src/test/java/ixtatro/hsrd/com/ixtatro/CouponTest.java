@@ -231,6 +231,13 @@ public class CouponTest extends AppTest {
         waitFor("invoiced orders", () -> orders.getChildCount() == 2);
         assertTrue(shows(orders, "中华北路88号") && shows(orders, "延安中路12号"));
         assertEquals("37.50元", text(details, R.id.textje));
+
+        // a rejected invoice is not shown as one in hand
+        admin("set", "{\"invoices\":[{\"id\":\"2\",\"status\":\"3\"}]}");
+        click(menu, R.id.textkpls);
+        final RecyclerView again = (RecyclerView) next(menu, BillingHistory.class).findViewById(R.id.recyclerview);
+        waitFor("invoice history", () -> again.getChildCount() == 2);
+        assertFalse(shows(row(again, "张三"), "处理中"));
     }
 
     // G-11, G-12, G-13: the merchant invitation overview (no caller starts it), sharing it and the invited friends

@@ -3,7 +3,11 @@ package ixtatro.hsrd.com.ixtatro;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
 import android.net.Uri;
+import android.os.Environment;
+import android.provider.MediaStore;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -22,6 +26,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.OutputStream;
 
 import ixtatro.hsrd.com.ixtatro.activity.AboutUserActivity;
 import ixtatro.hsrd.com.ixtatro.activity.AddRiseActivity;
@@ -127,6 +132,30 @@ public class ProfileTest extends AppTest {
         waitForToast("头像修改成功");
         String avatar = UserInfoUtils.getInstance().getUser(pc).getAvatar();
         assertTrue(avatar, avatar.contains("/files/avater/"));
+    }
+
+    // B-2: the avatar taken with the camera: the photo's file is handed out through the app's file provider.
+    @Test
+    public void cameraAvatarIsUploaded() throws Exception {
+        ResolveInfo camera = new ResolveInfo();
+        camera.activityInfo = new ActivityInfo();
+        camera.activityInfo.packageName = "camera.app";
+        camera.activityInfo.name = "camera.app.Camera";
+        Shadows.shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
+                .addResolveInfoForIntent(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), camera);
+        final PersonalCenter pc = openCentre(loginToMain());
+        quiet();
+        click(pc, R.id.head_iv);
+        ShadowDialog.getLatestDialog().findViewById(R.id.carmar_ll).performClick();
+        Intent shot = Shadows.shadowOf(pc).getNextStartedActivityForResult().intent;
+        Uri photo = shot.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        assertEquals("content", photo.getScheme());
+        // the camera app writes the photo to the file behind that content Uri
+        try (OutputStream out = new FileOutputStream(new File(pc.getExternalFilesDir(Environment.DIRECTORY_PICTURES), photo.getLastPathSegment()))) {
+            out.write(new byte[]{(byte) 0xff, (byte) 0xd8, (byte) 0xff, (byte) 0xe0, 1, 2, 3, 4});
+        }
+        Shadows.shadowOf(pc).receiveResult(shot, Activity.RESULT_OK, null);
+        waitForToast("头像修改成功");
     }
 
     // B-3, B-4: binding a main store by SMS code, then viewing it; the dialog's checks.
@@ -347,12 +376,15 @@ public class ProfileTest extends AppTest {
         assertStarts(more, R.id.updata_passworld, MyInvoiceHomePage.class);
     }
 
-    // B-30 (nothing starts it): the common invoice headers list and its add button.
+    // B-30 (nothing starts it): the common invoice headers list and its add button, which opens the header form.
     @Test
     public void commonHeadersListAndAdd() throws Exception {
+        loginToMain();
         CommonHeadList heads = launch(CommonHeadList.class);
         assertEquals(9, ((ListView) heads.findViewById(R.id.listview)).getAdapter().getCount());
-        assertStarts(heads, R.id.sure_btn, AddRiseActivity.class);
+        click(heads, R.id.sure_btn);
+        final AddRiseActivity header = next(heads, AddRiseActivity.class);
+        waitFor("saved header", () -> "测试商贸有限公司".equals(text(header, R.id.edittitle)));
     }
 
     // B-31 (nothing starts it): the demo request shows the shop's name and balance.

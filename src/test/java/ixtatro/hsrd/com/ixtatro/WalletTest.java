@@ -100,7 +100,7 @@ public class WalletTest extends AppTest {
         click(pay, R.id.mondetail_tv);
         PayOrderActivity fare = next(pay, PayOrderActivity.class);
         assertEquals("￥13.00", text(fare, R.id.pay_money));
-        assertEquals("8.00元", text(fare, R.id.fare_tv));
+        assertEquals("18.00元", text(fare, R.id.fare_tv));
         assertEquals("5.00元", text(fare, R.id.preferential_price_tv));
 
         click(pay, R.id.pay_alipay_rb);

@@ -283,6 +283,7 @@ public class AddOrderActivity extends BaseActivity implements View.OnClickListen
                     takeTimeTv.setText(start_at);
                     fastArrivalsTimeTv.setVisibility(View.GONE);
                 }
+                getFreight();
             }
         });
 
@@ -312,14 +313,12 @@ public class AddOrderActivity extends BaseActivity implements View.OnClickListen
                 if (!TextUtils.isEmpty(s.toString().trim())) {
                     tip_cd = Integer.parseInt(s.toString().trim());
 
-                    // Without a freight quote or a chosen weight, both totals restart from 0
-                    // before the extras are added.
-                    if (freightEntity == null || TextUtils.isEmpty(weight_pro)) {
-                        fastmoney = 0;
-                        slowmoney = 0;
-                    }
-                    // Tip, insured amount and coupon are added to the current total. Example:
-                    // totals of 0, tip 5, insured 2 and coupon 3 give 0 + 5 + 2 − 3 = 4.00.
+                    // Both totals restart from the quoted fare (0 without a quote or a chosen
+                    // weight) before the extras are added.
+                    fastmoney = freight();
+                    slowmoney = freight();
+                    // Tip, insured amount and coupon are added to the fare. Example: a fare of 0,
+                    // tip 5, insured 2 and coupon 3 give 0 + 5 + 2 − 3 = 4.00.
                     fastmoney = fastmoney + Integer.parseInt(s.toString().trim()) + insured_cd - coupon_money;
                     slowmoney = slowmoney + Integer.parseInt(s.toString().trim()) + insured_cd - coupon_money;
 
@@ -329,12 +328,9 @@ public class AddOrderActivity extends BaseActivity implements View.OnClickListen
 
                 } else {
                     tip_cd = 0;
-                    // An empty tip resets the totals to insured − coupon only when no quote or
-                    // weight is present. Otherwise the current totals are shown unchanged.
-                    if (freightEntity == null || TextUtils.isEmpty(weight_pro)) {
-                        fastmoney = tip_cd + insured_cd - coupon_money;
-                        slowmoney = tip_cd + insured_cd - coupon_money;
-                    }
+                    // An empty tip resets the totals to the quoted fare + insured − coupon.
+                    fastmoney = freight() + tip_cd + insured_cd - coupon_money;
+                    slowmoney = freight() + tip_cd + insured_cd - coupon_money;
 
                     moneyFastTv.setText("￥" + String.format("%.2f", fastmoney));
                     slowMoneyTv.setText("￥" + String.format("%.2f", slowmoney));
@@ -1012,6 +1008,7 @@ public class AddOrderActivity extends BaseActivity implements View.OnClickListen
                         }
 
                         mCategoryChoiceDialog.dismiss();
+                        getFreight();
                     }
                 });
 
@@ -1303,6 +1300,43 @@ public class AddOrderActivity extends BaseActivity implements View.OnClickListen
         mTimePicker.show();
     }
 
+    /**
+     * Asks for the fare once both addresses and the weight are set, keeps it in freightEntity and
+     * shows it with the tip, insured amount and coupon, as the coupon result does.
+     */
+    private void getFreight() {
+        if (TextUtils.isEmpty(start_id) || TextUtils.isEmpty(end_id) || TextUtils.isEmpty(weight_pro)) {
+            return;
+        }
+        request.getFreightList(UserInfoUtils.getInstance().getUser(this).getApi_token(), UserInfoUtils.getInstance().getUser(this).getMember_id(),
+                start_id, end_id, weight_pro, start_at, new ListCallback<FreightEntity>() {
+                    @Override
+                    public void onSuccess(FreightEntity t, String msg) {
+                        freightEntity = t;
+                        if ("discount".equals(result_type)) {
+                            fastmoney = (freight() + tip_cd + insured_cd) * coupon_money * 0.1;
+                        } else {
+                            fastmoney = freight() + tip_cd + insured_cd - coupon_money;
+                        }
+                        slowmoney = fastmoney;
+                        moneyFastTv.setText("￥" + String.format("%.2f", fastmoney));
+                        slowMoneyTv.setText("￥" + String.format("%.2f", slowmoney));
+                    }
+
+                    @Override
+                    public void onFailure(String code, String msg) {
+                        showToast(msg);
+                    }
+                });
+    }
+
+    /**
+     * The quoted fare, or 0 without a quote or a chosen weight.
+     */
+    private double freight() {
+        return freightEntity == null || TextUtils.isEmpty(weight_pro) ? 0 : Double.parseDouble(freightEntity.getMoney());
+    }
+
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
@@ -1365,6 +1399,7 @@ public class AddOrderActivity extends BaseActivity implements View.OnClickListen
                 }
 
                 FreightEntity freightEntity = this.freightEntity;
+                getFreight();
                 // Once both addresses are known and no item has been picked yet, the category
                 // dialog opens by itself.
                 if (TextUtils.isEmpty(name_pro) && !TextUtils.isEmpty(start_id) && !TextUtils.isEmpty(end_id)) {
@@ -1398,6 +1433,7 @@ public class AddOrderActivity extends BaseActivity implements View.OnClickListen
                             }
 
                             mCategoryChoiceDialog.dismiss();
+                            getFreight();
                         }
                     });
 
@@ -1437,6 +1473,7 @@ public class AddOrderActivity extends BaseActivity implements View.OnClickListen
 
 
                 FreightEntity freightEntity = this.freightEntity;
+                getFreight();
                 if (!TextUtils.isEmpty(start_id) && !TextUtils.isEmpty(end_id)) {
                     if (end_id.equals(start_id)) {
                         showToast("您选择的起点和终点距离过近，是否重新选择！");
@@ -1475,6 +1512,7 @@ public class AddOrderActivity extends BaseActivity implements View.OnClickListen
                             }
 
                             mCategoryChoiceDialog.dismiss();
+                            getFreight();
                         }
                     });
 
@@ -1498,10 +1536,8 @@ public class AddOrderActivity extends BaseActivity implements View.OnClickListen
                     preferentialTv.setText("优惠券已减" + data.getStringExtra("money") + "元");
 
 
-                    if (freightEntity == null || TextUtils.isEmpty(weight_pro)) {
-                        fastmoney = 0;
-                        slowmoney = 0;
-                    }
+                    fastmoney = freight();
+                    slowmoney = freight();
                     fastmoney = fastmoney + tip_cd + insured_cd - coupon_money;
                     slowmoney = slowmoney + tip_cd + insured_cd - coupon_money;
 
@@ -1518,10 +1554,8 @@ public class AddOrderActivity extends BaseActivity implements View.OnClickListen
                     preferentialTv.setText("优惠券" + data.getStringExtra("money") + "折");
 
 
-                    if (freightEntity == null || TextUtils.isEmpty(weight_pro)) {
-                        fastmoney = 0;
-                        slowmoney = 0;
-                    }
+                    fastmoney = freight();
+                    slowmoney = freight();
 
                     // The discount applies to base plus tip plus insured. Example: (15 + 3 + 2) ×
                     // 8 × 0.1 = 16.00.
@@ -1540,10 +1574,8 @@ public class AddOrderActivity extends BaseActivity implements View.OnClickListen
                 preferentialTv.setText("");
                 preferentialTv.setHint("选择优惠券");
 
-                if (freightEntity == null || TextUtils.isEmpty(weight_pro)) {
-                    fastmoney = 0;
-                    slowmoney = 0;
-                }
+                fastmoney = freight();
+                slowmoney = freight();
                 fastmoney = fastmoney + tip_cd + insured_cd - coupon_money;
                 slowmoney = slowmoney + tip_cd + insured_cd - coupon_money;
 
@@ -1596,12 +1628,10 @@ public class AddOrderActivity extends BaseActivity implements View.OnClickListen
             }
 
 
-            if (freightEntity == null || TextUtils.isEmpty(weight_pro)) {
-                fastmoney = 0;
-                slowmoney = 0;
-            }
-            // The new insured amount is added onto the current totals together with the tip, and
-            // the coupon is subtracted.
+            fastmoney = freight();
+            slowmoney = freight();
+            // The new insured amount is added onto the quoted fare together with the tip, and the
+            // coupon is subtracted.
             fastmoney = fastmoney + tip_cd + insured_cd - coupon_money;
             slowmoney = slowmoney + tip_cd + insured_cd - coupon_money;
 

@@ -371,6 +371,7 @@ public class AddOrderZLActivity extends BaseActivity implements View.OnClickList
                     fastArrivalsTimeTv.setVisibility(View.GONE);
 
                 }
+                getFreight();
             }
         });
        //小费监听
@@ -400,23 +401,18 @@ public class AddOrderZLActivity extends BaseActivity implements View.OnClickList
                 }
                 if (TextUtils.isEmpty(s.toString().trim())){
                     tip_cd=0;
-                    // With no freight quote or no weight, the base fare counts as 0. The price is
-                    // then only insurance minus coupon.
-                    if (freightEntity==null||TextUtils.isEmpty(weight_pro)){
-                        fastmoney=0+insured_cd-coupon_money;
-                        slowmoney=0+insured_cd-coupon_money;
-                    }
+                    // The price is the quoted fare (0 with no quote or no weight) plus insurance
+                    // minus coupon.
+                    fastmoney=freight()+insured_cd-coupon_money;
+                    slowmoney=freight()+insured_cd-coupon_money;
                     moneyFastTv.setText("￥" + String.format("%.2f",fastmoney));
                     slowMoneyTv.setText("￥" + String.format("%.2f", slowmoney));
                 }else {
-                    // Both prices are rebuilt from the current fastmoney/slowmoney plus tip,
-                    // insurance and coupon. When the base is 0, a tip of 5 with insurance 2 and a
-                    // coupon of 3 gives ￥4.00.
+                    // Both prices are rebuilt from the quoted fare plus tip, insurance and coupon.
+                    // When the fare is 0, a tip of 5 with insurance 2 and a coupon of 3 gives ￥4.00.
                     tip_cd=Integer.parseInt(s.toString().trim());
-                    if (freightEntity==null||TextUtils.isEmpty(weight_pro)){
-                        fastmoney=0;
-                        slowmoney=0;
-                    }
+                    fastmoney=freight();
+                    slowmoney=freight();
                     fastmoney = fastmoney + Integer.parseInt(s.toString().trim())+insured_cd-coupon_money;
                     slowmoney = slowmoney + Integer.parseInt(s.toString().trim())+insured_cd-coupon_money;
                     moneyFastTv.setText("￥" + String.format("%.2f", fastmoney));
@@ -815,6 +811,7 @@ public class AddOrderZLActivity extends BaseActivity implements View.OnClickList
                                                 end_id=obj.getId();
                                                 end_jd=obj.getJd();
                                                 end_wd=obj.getWd();
+                                                getFreight();
 
                                             }
 
@@ -949,6 +946,7 @@ public class AddOrderZLActivity extends BaseActivity implements View.OnClickList
                             sortNameTv.setText(name_pro+"/"+weight_pro+"公斤");
                         }
                             mCategoryChoiceDialog.dismiss();
+                            getFreight();
 
                     }
                 });
@@ -1030,7 +1028,7 @@ public class AddOrderZLActivity extends BaseActivity implements View.OnClickList
                 }
                 Intent intent5 = new Intent(this, CouponActivity.class);
                 intent5.putExtra("ismanger",true);
-                // Needs a freight quote. freightEntity is read here without a null check.
+                // Needs the freight quote: coupons are matched against its basic cost.
                 intent5.putExtra("money",freightEntity.getBasic_cost());
                 intent5.putExtra("status","0");
                 startActivityForResult(intent5, COUPON_RESULTLIST);
@@ -1257,6 +1255,43 @@ public class AddOrderZLActivity extends BaseActivity implements View.OnClickList
     IsSpellEntity isSpellEntity;
     String result_type;//优惠卷类型
 
+    /**
+     * Asks for the fare once both addresses and the weight are set, keeps it in freightEntity and
+     * shows it with tip, insurance and coupon, as the coupon result does.
+     */
+    private void getFreight(){
+        if(TextUtils.isEmpty(start_id)||TextUtils.isEmpty(end_id)||TextUtils.isEmpty(weight_pro)){
+            return;
+        }
+        request.getFreightList(UserInfoUtils.getInstance().getUser(this).getApi_token(),UserInfoUtils.getInstance().getUser(this).getMember_id(),
+                start_id,end_id,weight_pro,start_at,new ListCallback<FreightEntity>() {
+                    @Override
+                    public void onSuccess(FreightEntity t, String msg) {
+                        freightEntity=t;
+                        if("discount".equals(result_type)){
+                            fastmoney=(freight()+tip_cd+insured_cd)*coupon_money*0.1;
+                        }else {
+                            fastmoney=freight()+tip_cd+insured_cd-coupon_money;
+                        }
+                        slowmoney=fastmoney;
+                        moneyFastTv.setText("￥" + String.format("%.2f",fastmoney));
+                        slowMoneyTv.setText("￥" + String.format("%.2f", slowmoney));
+                    }
+
+                    @Override
+                    public void onFailure(String code, String msg) {
+                        showToast(msg);
+                    }
+                });
+    }
+
+    /**
+     * The quoted fare, or 0 with no quote or no weight.
+     */
+    private double freight(){
+        return freightEntity==null||TextUtils.isEmpty(weight_pro)?0:Double.parseDouble(freightEntity.getMoney());
+    }
+
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
@@ -1309,6 +1344,7 @@ public class AddOrderZLActivity extends BaseActivity implements View.OnClickList
                     }
                 }
                 FreightEntity freightEntity=this.freightEntity;
+                getFreight();
                 // When no item type has been chosen yet and both addresses are set, the type
                 // dialog opens automatically.
                 if(TextUtils.isEmpty(name_pro)&&!TextUtils.isEmpty(start_id)&&!TextUtils.isEmpty(end_id)) {
@@ -1343,6 +1379,7 @@ public class AddOrderZLActivity extends BaseActivity implements View.OnClickList
                                 sortNameTv.setText(name_pro+"/"+weight_pro+"公斤");
                             }
                             mCategoryChoiceDialog.dismiss();
+                            getFreight();
                         }
                     });
                 }
@@ -1383,6 +1420,7 @@ public class AddOrderZLActivity extends BaseActivity implements View.OnClickList
                 }
 
                 FreightEntity freightEntity=this.freightEntity;
+                getFreight();
                 if(TextUtils.isEmpty(name_pro)&&!TextUtils.isEmpty(start_id)&&!TextUtils.isEmpty(end_id)) {
                     if (mCategoryChoiceDialog == null) {
                         mCategoryChoiceDialog = new CategoryChoiceDialog(this, listLable, true);
@@ -1415,6 +1453,7 @@ public class AddOrderZLActivity extends BaseActivity implements View.OnClickList
                                 sortNameTv.setText(name_pro+"/"+weight_pro+"公斤");
                             }
                             mCategoryChoiceDialog.dismiss();
+                            getFreight();
                         }
                     });
                 }
@@ -1430,10 +1469,8 @@ public class AddOrderZLActivity extends BaseActivity implements View.OnClickList
                     coupon_money=Double.parseDouble(data.getStringExtra("money"));
                     coupon_id=Integer.parseInt(data.getStringExtra("coupon_id"));
                     preferentialTv.setText("优惠券已减" + data.getStringExtra("money")+"元");
-                    if (freightEntity==null||TextUtils.isEmpty(weight_pro)){
-                        fastmoney=0;
-                        slowmoney=0;
-                    }
+                    fastmoney=freight();
+                    slowmoney=freight();
                     fastmoney =fastmoney+tip_cd+insured_cd-coupon_money;
                     slowmoney =slowmoney+tip_cd+insured_cd-coupon_money;
                     moneyFastTv.setText("￥" + String.format("%.2f",fastmoney));
@@ -1443,10 +1480,8 @@ public class AddOrderZLActivity extends BaseActivity implements View.OnClickList
                     coupon_money=Double.parseDouble(data.getStringExtra("money"));
                     coupon_id=Integer.parseInt(data.getStringExtra("coupon_id"));
                     preferentialTv.setText("优惠券" + data.getStringExtra("money")+"折");
-                    if (freightEntity==null||TextUtils.isEmpty(weight_pro)){
-                        fastmoney=0;
-                        slowmoney=0;
-                    }
+                    fastmoney=freight();
+                    slowmoney=freight();
                     // A "discount" coupon stores its value in tenths, so the factor is
                     // coupon_money × 0.1. With base 20, tip 5 and insurance 0, a value of 8 gives
                     // 25 × 0.8 = ￥20.00.
@@ -1461,10 +1496,8 @@ public class AddOrderZLActivity extends BaseActivity implements View.OnClickList
                 result_type="money";
                 preferentialTv.setText("");
                 preferentialTv.setHint("选择优惠券");
-                if (freightEntity==null||TextUtils.isEmpty(weight_pro)){
-                    fastmoney=0;
-                    slowmoney=0;
-                }
+                fastmoney=freight();
+                slowmoney=freight();
                 fastmoney =fastmoney+tip_cd+insured_cd-coupon_money;
                 slowmoney =slowmoney+tip_cd+insured_cd-coupon_money;
                 moneyFastTv.setText("￥" + String.format("%.2f",fastmoney));
@@ -1503,10 +1536,8 @@ public class AddOrderZLActivity extends BaseActivity implements View.OnClickList
 
             // The prices are rebuilt with the new insurance amount, following the same rules as
             // the tip and coupon recalculations.
-            if (freightEntity==null||TextUtils.isEmpty(weight_pro)){
-                fastmoney=0;
-                slowmoney=0;
-            }
+            fastmoney=freight();
+            slowmoney=freight();
             fastmoney =fastmoney+tip_cd+insured_cd-coupon_money;
             slowmoney =slowmoney+tip_cd+insured_cd-coupon_money;
             moneyFastTv.setText("￥" + String.format("%.2f",fastmoney));

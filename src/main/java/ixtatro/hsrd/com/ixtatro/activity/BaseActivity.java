@@ -71,6 +71,15 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
         ViewGroup content = (ViewGroup) frame.findViewById(R.id.base_content);
         inflater.inflate(layoutResID, content, true);
         mTitleView = (TitleView) frame.findViewById(R.id.title_view);
+        if (mTitleView != null) {
+            // The title bar's back arrow closes the screen unless the screen sets its own.
+            mTitleView.setLeftButton(R.mipmap.back_bt, new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    finish();
+                }
+            });
+        }
 
         slidingPaneLayout = new SwipeBackLayout(this);
         View leftPane = new View(this);

@@ -67,9 +67,9 @@ public class CommonHeadList extends Activity implements View.OnClickListener {
                 finish();
                 break;
             case R.id.sure_btn:
-                // AddRiseActivity is started with no extras, and this screen stays on the back
-                // stack.
-                Intent intent = new Intent(this,AddRiseActivity.class);
+                // AddRiseActivity is started with "type" "1", as the invoice menu starts it, and
+                // this screen stays on the back stack.
+                Intent intent = new Intent(this,AddRiseActivity.class).putExtra("type","1");
                 startActivity(intent);
                 break;
             default:

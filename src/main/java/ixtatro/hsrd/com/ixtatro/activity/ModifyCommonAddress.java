@@ -229,7 +229,7 @@ public class ModifyCommonAddress extends Activity implements View.OnClickListene
             loginjson.put("address_all", area_tv.getText().toString() + location_et.getText().toString());
             loginjson.put("jd", jd);
             loginjson.put("wd", wd);
-            loginjson.put("turn_signal", addressEntity.getTurn_signal());
+            loginjson.put("transcoding", addressEntity.getTurn_signal());
             loginjson.put("member_id", UserInfoUtils.getInstance().getUser(ModifyCommonAddress.this).getMember_id());
         } catch (JSONException e) {
             e.printStackTrace();

@@ -4,6 +4,7 @@ import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.Button;
@@ -34,12 +35,15 @@ import com.android.volley.VolleyError;
 import com.umeng.socialize.UMShareAPI;
 
 import ixtatro.hsrd.com.ixtatro.R;
+import ixtatro.hsrd.com.ixtatro.model.CreateOrderEntity;
 import ixtatro.hsrd.com.ixtatro.model.FreightEntity;
+import ixtatro.hsrd.com.ixtatro.net.callback.Callback;
 import ixtatro.hsrd.com.ixtatro.net.request.BaseNetData;
 import ixtatro.hsrd.com.ixtatro.net.request.BaseNetEngine;
 import ixtatro.hsrd.com.ixtatro.net.request.UserRequest;
 import ixtatro.hsrd.com.ixtatro.utils.AMapUtil;
 import ixtatro.hsrd.com.ixtatro.utils.ToastUtil;
+import ixtatro.hsrd.com.ixtatro.utils.UserInfoUtils;
 import ixtatro.hsrd.com.ixtatro.view.ProgressLayout;
 import ixtatro.hsrd.com.ixtatro.view.RideRouteOverlay;
 
@@ -449,7 +453,43 @@ public class PayOrderActivity extends BaseActivity implements View.OnClickListen
                 startActivity(intent);
                 break;
             case R.id.sure_order_btn:
+                // Places the order that an order form hands over and goes on to payment. Opened
+                // from a fare link, which hands no order, the button does nothing.
+                final Intent order = getIntent();
+                if (TextUtils.isEmpty(order.getStringExtra("start_id"))) {
+                    break;
+                }
+                request.creatOrder(order.getStringExtra("tax_number"), order.getStringExtra("model"), order.getStringExtra("start_id"),
+                        order.getStringExtra("end_id"), "" + order.getIntExtra("coupon_id", 0), order.getStringExtra("name_pro"),
+                        order.getStringExtra("weight_pro"), order.getStringExtra("start_at"), order.getStringExtra("tip"),
+                        order.getStringExtra("iscode"), order.getStringExtra("remarks"), order.getStringExtra("isbox"),
+                        order.getStringExtra("insured"), order.getStringExtra("tax_type"), order.getStringExtra("tax_title"),
+                        order.getStringExtra("tax_content"), UserInfoUtils.getInstance().getUser(this).getApi_token(),
+                        UserInfoUtils.getInstance().getUser(this).getMember_id(), new Callback<CreateOrderEntity>() {
+                            @Override
+                            public void onSuccess(CreateOrderEntity data, String message) {
+                                // The total is the one the form showed for the chosen option
+                                // (model "1" is the pooled one).
+                                String money = "1".equals(order.getStringExtra("model")) ? order.getStringExtra("slowmoney") : order.getStringExtra("fastmoney");
+                                Intent intent = new Intent(PayOrderActivity.this, PayListActivity.class);
+                                intent.putExtra("order_id", data.getOrder_id());
+                                intent.putExtra("order_type", "1");
+                                intent.putExtra("order_money", String.format("%.2f", Math.max(0, Double.parseDouble(money))));
+                                intent.putExtra("countdown", data.getPaid_wait_at());
+                                intent.putExtra("start_wd", order.getStringExtra("start_wd"));
+                                intent.putExtra("start_jd", order.getStringExtra("start_jd"));
+                                intent.putExtra("end_wd", order.getStringExtra("end_wd"));
+                                intent.putExtra("end_jd", order.getStringExtra("end_jd"));
+                                intent.putExtra("freightEntity", freightEntity);
+                                startActivity(intent);
+                                finish();
+                            }
 
+                            @Override
+                            public void onFailure(String status, String message) {
+                                showToast(message);
+                            }
+                        });
                 break;
         }
     }

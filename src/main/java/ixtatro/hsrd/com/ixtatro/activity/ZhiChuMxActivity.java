@@ -134,9 +134,9 @@ public class ZhiChuMxActivity extends BaseActivity {
     // 支出明细列表
     @SuppressWarnings("unchecked")
     private void onRefreshData(String param) {
-        // param is empty for the full list or "yyyy-MM" for one month; the token is read again from
-        // the stored user on every call. No clerk_id: the server knows the caller by its token.
-        userRequest.walletPays(UserInfoUtils.getInstance().getUser(this).getApi_token(), "", param,
+        // param is empty for the full list or "yyyy-MM" for one month; the token and member id are
+        // read again from the stored user on every call.
+        userRequest.walletPays(UserInfoUtils.getInstance().getUser(this).getApi_token(), UserInfoUtils.getInstance().getUser(this).getMember_id(), param,
                 new ListCallback<List<ZhiChuMxEntity>>() {
 
                     @Override

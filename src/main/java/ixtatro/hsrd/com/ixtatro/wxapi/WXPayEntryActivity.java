@@ -60,16 +60,18 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
 	@Override
 	public void onResp(BaseResp resp) {
 		int code = resp.errCode;
+		// A recharge marks its payment "money"; the mark is used up by this answer, whatever it is.
+		String weixingType = PreferencesUtils.getString(WXPayEntryActivity.this,"weixing_type");
+		PreferencesUtils.putString(WXPayEntryActivity.this, "weixing_type", "");
 		if (code == 0) {
 			ToastUtils.ToastCllShow("支付成功");
-			if("money".equals(PreferencesUtils.getString(WXPayEntryActivity.this,"weixing_type"))){
+			if("money".equals(weixingType)){
 				Intent intent =new Intent(WXPayEntryActivity.this,NewSubmitPromptActivity.class);
 				intent.putExtra("order_id", PreferencesUtils.getString(WXPayEntryActivity.this,"order_id"));
 				intent.putExtra("pay_type", "0");
 				intent.putExtra("order_money", PreferencesUtils.getString(WXPayEntryActivity.this,"order_money"));
 				startActivity(intent);
 				finish();
-				PreferencesUtils.putString(WXPayEntryActivity.this, "weixing_type", "");
 			}else {
 				Intent intent =new Intent(WXPayEntryActivity.this,SubmitPromptActivity.class);
 				intent.putExtra("two", "two");

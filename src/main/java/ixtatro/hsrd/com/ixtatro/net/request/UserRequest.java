@@ -308,8 +308,8 @@ public class UserRequest extends BaseHttpRequest {
         postJson(NetConst.EDITORADD_TJZL_URL,map,callback);
     }
     /**
-     * This is the same as addressEdit plus the transfer number, sent as "turn_signal" (the key the
-     * address carries it under), and it posts to the same endpoint, EDITORADD_ADDRESS_URL.
+     * This is the same as addressEdit plus a "transcoding" field, and it posts to the same
+     * endpoint, EDITORADD_ADDRESS_URL.
      */
     public void zjmressEdit(String jd,String wd,String adcode,String name,String transcoding,String phone,String sex,String doorplate,String address,String address_all, String api_token, String appid, String type,String member_id,ListCallback<AddressEntity> callback){
         Map<String,String> map=new HashMap<>();
@@ -323,7 +323,7 @@ public class UserRequest extends BaseHttpRequest {
             map.put("adcode",adcode);
         }
         map.put("name",name);
-        map.put("turn_signal",transcoding);
+        map.put("transcoding",transcoding);
         map.put("phone",phone);
         map.put("sex",sex);
         map.put("doorplate",doorplate);
