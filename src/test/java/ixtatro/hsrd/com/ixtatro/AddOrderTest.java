@@ -270,25 +270,22 @@ public class AddOrderTest extends AppTest {
         assertEquals("2", orders().get(0).getAsJsonObject().get("rider_id").getAsString());
     }
 
-    // C-11: a coupon chosen on the coupon screen is priced; returning with none chosen keeps the form.
+    // C-11: a coupon chosen on the coupon screen is priced; ticking it off leaves none (coupon_id "0"); one that a
+    // nearer receiver no longer qualifies for falls away from the quote.
     @Test
     public void coupon() throws Exception {
         final AddOrderCllActivity cll = openForm();
         receiver(cll, "王芳");
         quote(cll);
-        final Activity cp = open(cll, R.id.relativeyhq, CouponActivity.class);
-        waitFor("coupons", () -> { layout(cp); return find(cp.getWindow().getDecorView(), "9折运费券") != null; });
-        tap(cp.getWindow().getDecorView(), "9折运费券");
-        click(cp, R.id.complete_send_btn);
-        back(cll, cp);
+        pickCoupon(cll, "9折运费券");
         waitFor("coupon quote", () -> text(cll, R.id.textyhqxs).equals("9折运费券"));
-        final Activity none = open(cll, R.id.relativeyhq, CouponActivity.class);
-        waitFor("coupons", () -> { layout(none); return find(none.getWindow().getDecorView(), "9折运费券") != null; });
-        tap(none.getWindow().getDecorView(), "9折运费券");
-        click(none, R.id.complete_send_btn);
-        back(cll, none);
-        // coupon_id "0": no coupon
+        pickCoupon(cll, "9折运费券");
         waitFor("quote without a chosen coupon", () -> text(cll, R.id.textyhqxs).equals("暂无优惠券"));
+        pickCoupon(cll, "新人5元运费券");                       // 满15元: the fare to 王芳 is 18
+        waitFor("coupon quote", () -> text(cll, R.id.textyhqxs).equals("新人5元运费券"));
+        receiver(cll, "李明");                                  // at the pickup: the fare is 8
+        waitFor("quote without that coupon", () -> text(cll, R.id.textyhqxs).equals("暂无优惠券"));
+        assertEquals("￥8.00", text(cll, R.id.textjg));
     }
 
     // C-12: the receipt-code switch is kept and sends iscode 1.
@@ -578,6 +575,15 @@ public class AddOrderTest extends AppTest {
         final AddOrderCllActivity cll = next(main, AddOrderCllActivity.class);
         waitFor("pickup", () -> text(cll, R.id.textfhdz).contains("世纪城"));
         return cll;
+    }
+
+    /** Ticks (or ticks off) a coupon on the coupon screen and hands the choice back to the form. */
+    private void pickCoupon(AddOrderCllActivity cll, final String name) throws Exception {
+        final Activity cp = open(cll, R.id.relativeyhq, CouponActivity.class);
+        waitFor("coupons", () -> { layout(cp); return find(cp.getWindow().getDecorView(), name) != null; });
+        tap(cp.getWindow().getDecorView(), name);
+        click(cp, R.id.complete_send_btn);
+        back(cll, cp);
     }
 
     /** Waits for a quote and returns the price label. */
