@@ -274,7 +274,7 @@ final class CouponApi {
             v.addProperty("id", c.get("id").getAsInt());
             for (String k : new String[]{"name", "condition", "end_at", "result", "result_type"}) v.addProperty(k, str(c, k));
             v.addProperty("status", state);
-            if (freight >= 0) v.addProperty("cost", money(OrderFlow.Coupons.saving(c, freight)));
+            if (freight >= 0) v.addProperty("cost", money(OrderFlow.Coupons.saving(c, freight, 0)));
             hits.add(v);
         }
         if (freight >= 0) hits.sort((a, b) -> Double.compare(num(str(b, "cost"), 0), num(str(a, "cost"), 0)));

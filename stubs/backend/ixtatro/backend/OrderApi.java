@@ -163,6 +163,8 @@ final class OrderApi {
         double weight = weight(r), tip = num(r.get("tip"), 0), insured = num(r.get("insured"), 0);
         String startAt = startAt(r);
         JsonObject q = OrderFlow.quote(s, u, start, dbl(end, "wd"), dbl(end, "jd"), weight, startAt, insured, r.get("coupon_id"), tip);
+        // A named coupon that the quote let fall away is refused, so the order is not charged otherwise than the form showed.
+        if (!r.opt("coupon_id", "0").equals("0") && "0".equals(str(q, "coupon_id"))) throw new ApiError(1, "优惠券不满足使用条件，请重新选择");
 
         JsonObject o = new JsonObject();
         int id = s.nextOrderId;

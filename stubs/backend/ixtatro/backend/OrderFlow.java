@@ -161,7 +161,8 @@ final class OrderFlow {
      * A quote (FreightEntity keys + details): base price for the first base_km / base_kg, per-km and
      * per-kg steps beyond (started units count), night surcharge by start_at hour, peak surcharge
      * while config.isfastigium is "true", weather surcharge, shop discount, insurance fee = declared
-     * value × insured_ratio, tip, coupon (given id; "0" none; no id the best one that applies).
+     * value × insured_ratio, tip, coupon (given id; "0" none; no id the best one that applies; a discount
+     * coupon takes its 折 off fare + insurance fee + tip, as the order forms show it).
      */
     static JsonObject quote(Store s, JsonObject user, JsonObject start, double endWd, double endJd, double weight,
                             String startAt, double insured, String couponId, double tip) throws ApiError {
@@ -192,14 +193,14 @@ final class OrderFlow {
         if (couponId == null || couponId.isEmpty()) {
             for (JsonObject c : Coupons.usable(s, user)) {
                 if (basic < Coupons.condition(c)) continue;
-                double save = Coupons.saving(c, freight);
+                double save = Coupons.saving(c, freight, insuredCost + tip);
                 if (save > couponCost) { couponCost = save; coupon = c; }
             }
         } else if (!"0".equals(couponId)) {
             coupon = Coupons.find(s, user, couponId);
             if (coupon == null) throw new ApiError(1, "优惠券不可用");
             if (basic < Coupons.condition(coupon)) coupon = null;   // no longer qualifies: it falls away
-            else couponCost = Coupons.saving(coupon, freight);
+            else couponCost = Coupons.saving(coupon, freight, insuredCost + tip);
         }
         double total = Math.max(0, freight + insuredCost + tip - couponCost);
 
@@ -484,10 +485,12 @@ final class OrderFlow {
 
         static double condition(JsonObject c) { return num(str(c, "condition").replaceAll("[^0-9.]", ""), 0); }
 
-        static double saving(JsonObject c, double freight) {
+        /** A money coupon's saving on the fare; a discount coupon takes its 折 off fare + fees (tip, insurance fee). */
+        static double saving(JsonObject c, double freight, double fees) {
             double v = num(str(c, "result"), 0);
-            double save = "discount".equals(str(c, "result_type")) ? freight * (1 - v / 10) : v;
-            return Math.round(Math.max(0, Math.min(freight, save)) * 100) / 100.0;
+            double price = "discount".equals(str(c, "result_type")) ? freight + fees : freight;
+            double save = "discount".equals(str(c, "result_type")) ? price * (1 - v / 10) : v;
+            return Math.round(Math.max(0, Math.min(price, save)) * 100) / 100.0;
         }
 
         /** The order took its coupon (the coupon counts as used while the order stands). */

@@ -277,11 +277,11 @@ public class AddOrderTest extends AppTest {
         final AddOrderCllActivity cll = openForm();
         receiver(cll, "王芳");
         quote(cll);
-        pickCoupon(cll, "9折运费券");
+        pickCoupon(cll, R.id.relativeyhq, "9折运费券");
         waitFor("coupon quote", () -> text(cll, R.id.textyhqxs).equals("9折运费券"));
-        pickCoupon(cll, "9折运费券");
+        pickCoupon(cll, R.id.relativeyhq, "9折运费券");
         waitFor("quote without a chosen coupon", () -> text(cll, R.id.textyhqxs).equals("暂无优惠券"));
-        pickCoupon(cll, "新人5元运费券");                       // 满15元: the fare to 王芳 is 18
+        pickCoupon(cll, R.id.relativeyhq, "新人5元运费券");      // 满15元: the fare to 王芳 is 18
         waitFor("coupon quote", () -> text(cll, R.id.textyhqxs).equals("新人5元运费券"));
         receiver(cll, "李明");                                  // at the pickup: the fare is 8
         waitFor("quote without that coupon", () -> text(cll, R.id.textyhqxs).equals("暂无优惠券"));
@@ -364,26 +364,12 @@ public class AddOrderTest extends AppTest {
         assertEquals(tomorrow + " 09:00:00", text(form, R.id.take_time_tv));
         quiet();                                               // the quote for that time (no night surcharge)
 
-        final Activity cp = open(form, R.id.preferential_ll, CouponActivity.class);
-        waitFor("coupons", () -> { layout(cp); return find(cp.getWindow().getDecorView(), "新人5元运费券") != null; });
-        tap(cp.getWindow().getDecorView(), "新人5元运费券");
-        click(cp, R.id.complete_send_btn);
-        back(form, cp);
+        pickCoupon(form, R.id.preferential_ll, "新人5元运费券");
         assertEquals("优惠券已减5元", text(form, R.id.preferential_tv));
         assertEquals(fare - 5, money(text(form, R.id.money_fast_tv)), 0.001);
 
         // C-18: insurance through the extra-services screen.
-        Activity more = open(form, R.id.more_server, ServerMoreActivity.class);
-        Intent moreReq = req;
-        Activity ins = open(more, R.id.insurance_rl, ServerInsuranceActivity.class);
-        type(ins, R.id.insurance_et, "500");
-        ((CheckBox) ins.findViewById(R.id.agree_cb)).setChecked(true);
-        click(ins, R.id.sure_server_money);
-        back(more, ins);
-        assertEquals("5.00", text(more, R.id.insurance_mony_tv));
-        click(more, R.id.sure_btn);
-        req = moreReq;
-        back(form, more);
+        assertEquals("5.00", insure(form, "500"));
         assertEquals(View.VISIBLE, form.findViewById(R.id.insurance_ll).getVisibility());
         assertEquals("保价 500元", text(form, R.id.insurance_money));
         assertEquals(fare - 5 + 5, money(text(form, R.id.money_fast_tv)), 0.001);
@@ -396,6 +382,44 @@ public class AddOrderTest extends AppTest {
         assertEquals("3", order.get("weight").getAsString());
         assertEquals("0", order.get("model").getAsString());
         assertTrue(order.get("start_at").getAsString().startsWith(tomorrow + " 09:00"));
+    }
+
+    // C-11, C-17, C-18 on the standard form: a 折 coupon, then insurance and a tip: the form, the checkout
+    // and the kept order show (fare + insurance fee + tip) × 折.
+    @Test
+    public void discountCouponWithInsuranceAndTip() throws Exception {
+        final AddOrderActivity form = standardForm();
+        assertEquals("￥18.00", text(form, R.id.money_fast_tv));
+        pickCoupon(form, R.id.preferential_ll, "9折运费券");
+        assertEquals("￥16.20", text(form, R.id.money_fast_tv));
+        insure(form, "1000");
+        assertEquals("￥25.20", text(form, R.id.money_fast_tv));      // (18 + 10) × 0.9
+        type(form, R.id.tip_money_tv, "6");
+        assertEquals("￥30.60", text(form, R.id.money_fast_tv));      // (18 + 10 + 6) × 0.9
+        click(form, R.id.fast_order);
+        JsonObject order = confirmOrder(form);
+        assertEquals("30.60", order.get("money").getAsString());
+        assertEquals("3.40", order.getAsJsonObject("details").get("coupon_cost").getAsString());
+    }
+
+    // C-11 on the standard form: a coupon that a nearer receiver no longer qualifies for is refused by the
+    // fare breakdown's confirm; picked again, the order goes through with the total shown.
+    @Test
+    public void couponThatStoppedQualifyingIsRefused() throws Exception {
+        final AddOrderActivity form = standardForm();
+        pickCoupon(form, R.id.preferential_ll, "新人5元运费券");            // 满15元: the fare to 王芳 is 18
+        receiver(form, R.id.default_address, "李明");                     // at the pickup: the fare is 8
+        waitFor("fare to the nearer receiver", () -> text(form, R.id.money_fast_tv).equals("￥3.00"));
+        int kept = orders().size();
+        click(form, R.id.fast_order);
+        PayOrderActivity fare = next(form, PayOrderActivity.class);
+        click(fare, R.id.sure_order_btn);
+        waitForToast("优惠券不满足使用条件，请重新选择");
+        assertEquals(kept, orders().size());
+        pickCoupon(form, R.id.preferential_ll, "9折运费券");
+        assertEquals("￥7.20", text(form, R.id.money_fast_tv));
+        click(form, R.id.fast_order);
+        assertEquals("7.20", confirmOrder(form).get("money").getAsString());
     }
 
     // C-19: the title arrow asks first; "继续发单" stays, "确认结束" goes back to the main screen.
@@ -578,12 +602,40 @@ public class AddOrderTest extends AppTest {
     }
 
     /** Ticks (or ticks off) a coupon on the coupon screen and hands the choice back to the form. */
-    private void pickCoupon(AddOrderCllActivity cll, final String name) throws Exception {
-        final Activity cp = open(cll, R.id.relativeyhq, CouponActivity.class);
+    private void pickCoupon(Activity form, int row, final String name) throws Exception {
+        final Activity cp = open(form, row, CouponActivity.class);
         waitFor("coupons", () -> { layout(cp); return find(cp.getWindow().getDecorView(), name) != null; });
         tap(cp.getWindow().getDecorView(), name);
         click(cp, R.id.complete_send_btn);
-        back(cll, cp);
+        back(form, cp);
+    }
+
+    /** The standard form with pickup 李明 (frequent address), receiver 王芳 and the preset category, quoted. */
+    private AddOrderActivity standardForm() throws Exception {
+        loginToMain();
+        final AddOrderActivity form = launch(AddOrderActivity.class);
+        waitFor("frequent address", () -> Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null);
+        tap(Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), "李明");
+        receiver(form, R.id.default_address, "王芳");
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_confirm_sure).performClick();
+        waitFor("fare", () -> money(text(form, R.id.money_fast_tv)) > 0);
+        return form;
+    }
+
+    /** Declares a value on the extra-services screen's insurance and hands it back; returns the fee shown. */
+    private String insure(Activity form, String value) {
+        Activity more = open(form, R.id.more_server, ServerMoreActivity.class);
+        Intent moreReq = req;
+        Activity ins = open(more, R.id.insurance_rl, ServerInsuranceActivity.class);
+        type(ins, R.id.insurance_et, value);
+        ((CheckBox) ins.findViewById(R.id.agree_cb)).setChecked(true);
+        click(ins, R.id.sure_server_money);
+        back(more, ins);
+        String fee = text(more, R.id.insurance_mony_tv);
+        click(more, R.id.sure_btn);
+        req = moreReq;
+        back(form, more);
+        return fee;
     }
 
     /** Waits for a quote and returns the price label. */
@@ -716,12 +768,17 @@ public class AddOrderTest extends AppTest {
 
     /** Chooses the receiver among the saved addresses (textshcy) and hands the result back. */
     private void receiver(AddOrderCllActivity cll, final String name) throws Exception {
-        final ConsigneeAddressActivity list = open(cll, R.id.textshcy, ConsigneeAddressActivity.class);
+        receiver(cll, R.id.textshcy, name);
+    }
+
+    /** Chooses the receiver among the saved addresses, opened by the form's view id, and hands it back. */
+    private void receiver(Activity form, int id, final String name) throws Exception {
+        final ConsigneeAddressActivity list = open(form, id, ConsigneeAddressActivity.class);
         waitFor("saved addresses", () -> find(list.getWindow().getDecorView(), name) != null);
         View row = find(list.getWindow().getDecorView(), name);
         while (row.getId() != R.id.consigneeaddress_ll) row = (View) row.getParent();
         row.performClick();
-        back(cll, list);
+        back(form, list);
     }
 
     private static String text(Activity a, int id) {

@@ -11,6 +11,7 @@ import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
+import com.tencent.mm.opensdk.modelpay.PayResp;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
@@ -46,6 +47,7 @@ import ixtatro.hsrd.com.ixtatro.activity.ZhiChuMxActivity;
 import ixtatro.hsrd.com.ixtatro.model.AddressEntity;
 import ixtatro.hsrd.com.ixtatro.utils.ClickUtils;
 import ixtatro.hsrd.com.ixtatro.utils.PreferencesUtils;
+import ixtatro.hsrd.com.ixtatro.wxapi.WXPayEntryActivity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -148,10 +150,11 @@ public class WalletTest extends AppTest {
         assertTrue(shows(history, "微信充值"));
     }
 
-    // F-4, F-6 (Alipay)
+    // F-4, F-6 (Alipay), then F-8 (WeChat): the next order paid by WeChat lands on the order's result screen
     @Test
     public void rechargeBySchemeAndPayWithAlipay() throws Exception {
-        final DianZhangWalletActivity wallet = wallet(loginToMain(), DianZhangWalletActivity.class);
+        MainActivity main = loginToMain();
+        final DianZhangWalletActivity wallet = wallet(main, DianZhangWalletActivity.class);
         waitFor("balance", () -> text(wallet, R.id.chongzhi_num_tv).equals("396.80"));
         click(wallet, R.id.chongzhi_tv);
         final Recharge recharge = next(wallet, Recharge.class);
@@ -169,6 +172,18 @@ public class WalletTest extends AppTest {
         dialog.findViewById(R.id.aliypay_ll).performClick();
         dialog.findViewById(R.id.sure_pay_btn).performClick();
         waitForToast("支付失败");
+
+        final PayListActivity pay = placeOrder(main);
+        click(pay, R.id.pay_wechat_rb);
+        pause();
+        click(pay, R.id.go_pay_btn);
+        waitFor("WeChat request", () -> admin("state", "{}").contains("\"payment_method\":\"0\",\"member_id\":\"1\",\"money\":\"13.00\""));
+        quiet();
+        WXPayEntryActivity answer = Robolectric.buildActivity(WXPayEntryActivity.class).setup().get();
+        PayResp paid = new PayResp();
+        paid.errCode = 0;
+        answer.onResp(paid);
+        assertEquals(SubmitPromptActivity.class.getName(), Shadows.shadowOf(answer).getNextStartedActivity().getComponent().getClassName());
     }
 
     // F-5, F-6 (WeChat and Alipay)

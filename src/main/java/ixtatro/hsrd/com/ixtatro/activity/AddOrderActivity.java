@@ -317,10 +317,11 @@ public class AddOrderActivity extends BaseActivity implements View.OnClickListen
                     // weight) before the extras are added.
                     fastmoney = freight();
                     slowmoney = freight();
-                    // Tip, insured amount and coupon are added to the fare. Example: a fare of 0,
-                    // tip 5, insured 2 and coupon 3 give 0 + 5 + 2 − 3 = 4.00.
-                    fastmoney = fastmoney + Integer.parseInt(s.toString().trim()) + insured_cd - coupon_money;
-                    slowmoney = slowmoney + Integer.parseInt(s.toString().trim()) + insured_cd - coupon_money;
+                    // Tip and insured amount are added to the fare; a money coupon is subtracted,
+                    // a 折 coupon takes its tenths of the whole, as the coupon result does.
+                    // Example: fare 0, tip 5, insured 2 and a 3 yuan coupon give 4.00.
+                    fastmoney = "discount".equals(result_type) ? (fastmoney + tip_cd + insured_cd) * coupon_money * 0.1 : fastmoney + tip_cd + insured_cd - coupon_money;
+                    slowmoney = "discount".equals(result_type) ? (slowmoney + tip_cd + insured_cd) * coupon_money * 0.1 : slowmoney + tip_cd + insured_cd - coupon_money;
 
                     // Totals are shown with two decimals, e.g. 4.0 is shown as "￥4.00".
                     moneyFastTv.setText("￥" + String.format("%.2f", fastmoney));
@@ -328,9 +329,9 @@ public class AddOrderActivity extends BaseActivity implements View.OnClickListen
 
                 } else {
                     tip_cd = 0;
-                    // An empty tip resets the totals to the quoted fare + insured − coupon.
-                    fastmoney = freight() + tip_cd + insured_cd - coupon_money;
-                    slowmoney = freight() + tip_cd + insured_cd - coupon_money;
+                    // An empty tip resets the totals to the quoted fare + insured, less the coupon.
+                    fastmoney = "discount".equals(result_type) ? (freight() + insured_cd) * coupon_money * 0.1 : freight() + insured_cd - coupon_money;
+                    slowmoney = fastmoney;
 
                     moneyFastTv.setText("￥" + String.format("%.2f", fastmoney));
                     slowMoneyTv.setText("￥" + String.format("%.2f", slowmoney));
@@ -1630,10 +1631,10 @@ public class AddOrderActivity extends BaseActivity implements View.OnClickListen
 
             fastmoney = freight();
             slowmoney = freight();
-            // The new insured amount is added onto the quoted fare together with the tip, and the
-            // coupon is subtracted.
-            fastmoney = fastmoney + tip_cd + insured_cd - coupon_money;
-            slowmoney = slowmoney + tip_cd + insured_cd - coupon_money;
+            // The new insured amount is added onto the quoted fare together with the tip, less the
+            // coupon (a 折 coupon takes its tenths of the whole).
+            fastmoney = "discount".equals(result_type) ? (fastmoney + tip_cd + insured_cd) * coupon_money * 0.1 : fastmoney + tip_cd + insured_cd - coupon_money;
+            slowmoney = "discount".equals(result_type) ? (slowmoney + tip_cd + insured_cd) * coupon_money * 0.1 : slowmoney + tip_cd + insured_cd - coupon_money;
 
 
             moneyFastTv.setText("￥" + String.format("%.2f", fastmoney));

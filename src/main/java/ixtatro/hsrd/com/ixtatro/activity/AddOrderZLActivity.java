@@ -401,20 +401,21 @@ public class AddOrderZLActivity extends BaseActivity implements View.OnClickList
                 }
                 if (TextUtils.isEmpty(s.toString().trim())){
                     tip_cd=0;
-                    // The price is the quoted fare (0 with no quote or no weight) plus insurance
-                    // minus coupon.
-                    fastmoney=freight()+insured_cd-coupon_money;
-                    slowmoney=freight()+insured_cd-coupon_money;
+                    // The price is the quoted fare (0 with no quote or no weight) plus insurance,
+                    // less the coupon (a 折 coupon takes its tenths of the whole).
+                    fastmoney="discount".equals(result_type)?(freight()+insured_cd)*coupon_money*0.1:freight()+insured_cd-coupon_money;
+                    slowmoney=fastmoney;
                     moneyFastTv.setText("￥" + String.format("%.2f",fastmoney));
                     slowMoneyTv.setText("￥" + String.format("%.2f", slowmoney));
                 }else {
-                    // Both prices are rebuilt from the quoted fare plus tip, insurance and coupon.
-                    // When the fare is 0, a tip of 5 with insurance 2 and a coupon of 3 gives ￥4.00.
+                    // Both prices are rebuilt from the quoted fare plus tip and insurance, less the
+                    // coupon (a 折 coupon takes its tenths of the whole, as the coupon result does).
+                    // When the fare is 0, a tip of 5 with insurance 2 and a 3 yuan coupon gives ￥4.00.
                     tip_cd=Integer.parseInt(s.toString().trim());
                     fastmoney=freight();
                     slowmoney=freight();
-                    fastmoney = fastmoney + Integer.parseInt(s.toString().trim())+insured_cd-coupon_money;
-                    slowmoney = slowmoney + Integer.parseInt(s.toString().trim())+insured_cd-coupon_money;
+                    fastmoney = "discount".equals(result_type)?(fastmoney+tip_cd+insured_cd)*coupon_money*0.1:fastmoney+tip_cd+insured_cd-coupon_money;
+                    slowmoney = "discount".equals(result_type)?(slowmoney+tip_cd+insured_cd)*coupon_money*0.1:slowmoney+tip_cd+insured_cd-coupon_money;
                     moneyFastTv.setText("￥" + String.format("%.2f", fastmoney));
                     slowMoneyTv.setText("￥" + String.format("%.2f", slowmoney));
                 }
@@ -1538,8 +1539,8 @@ public class AddOrderZLActivity extends BaseActivity implements View.OnClickList
             // the tip and coupon recalculations.
             fastmoney=freight();
             slowmoney=freight();
-            fastmoney =fastmoney+tip_cd+insured_cd-coupon_money;
-            slowmoney =slowmoney+tip_cd+insured_cd-coupon_money;
+            fastmoney ="discount".equals(result_type)?(fastmoney+tip_cd+insured_cd)*coupon_money*0.1:fastmoney+tip_cd+insured_cd-coupon_money;
+            slowmoney ="discount".equals(result_type)?(slowmoney+tip_cd+insured_cd)*coupon_money*0.1:slowmoney+tip_cd+insured_cd-coupon_money;
             moneyFastTv.setText("￥" + String.format("%.2f",fastmoney));
             slowMoneyTv.setText("￥" + String.format("%.2f", slowmoney));
         }

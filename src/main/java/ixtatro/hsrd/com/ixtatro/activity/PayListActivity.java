@@ -435,6 +435,8 @@ public class PayListActivity extends BaseActivity {
      */
     public void wxPay(JSONObject object) {
         Log.e("LG", "微信支付");
+        // An order's payment: a recharge's "money" mark left by an unpaid recharge is cleared.
+        PreferencesUtils.putString(this, "weixing_type", "");
         try {
             api = WXAPIFactory.createWXAPI(this, null);
             // The app id from the same reply is used both to register the API and as
