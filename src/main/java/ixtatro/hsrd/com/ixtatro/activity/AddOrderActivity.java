@@ -382,7 +382,7 @@ public class AddOrderActivity extends BaseActivity implements View.OnClickListen
                     .show();
 
             // When either picker is open, both are dismissed and the key is consumed so the
-            // activity stays. Otherwise the key goes to the default handling.
+            // activity stays. Otherwise the key is consumed as well and the dialog decides.
             if (pvOptions.isShowing() || pvTime.isShowing()) {
                 pvOptions.dismiss();
                 pvTime.dismiss();
@@ -391,6 +391,7 @@ public class AddOrderActivity extends BaseActivity implements View.OnClickListen
                 pvTime.dismiss();
                 return true;
             }
+            return true;
         }
         return super.onKeyDown(keyCode, event);
 
@@ -1207,6 +1208,10 @@ public class AddOrderActivity extends BaseActivity implements View.OnClickListen
                     return;
                 }
 
+                if (freightEntity == null) {
+                    getFreight();
+                    return;
+                }
                 Intent intent_coup = new Intent(this, CouponActivity.class);
                 intent_coup.putExtra("ismanger", true);
                 // Requires freightEntity, because its basic cost is sent to CouponActivity as the
