@@ -4,7 +4,8 @@
  * remarks, an invoice choice and an optional rider. It keeps a server price quote in step with
  * these inputs. Almost every change that affects price ends in the same getFreightListXB call,
  * whose success callback overwrites freightEntity, coupon_id, ZZZJ and the price and coupon
- * labels, so the last reply to arrive wins. Sub-screens are opened with startActivityForResult,
+ * labels, so the last reply to arrive wins, except that weight and tip replies superseded by a
+ * newer weight or tip request are ignored. Sub-screens are opened with startActivityForResult,
  * and their request codes route results back through onActivityResult. Pasted text is parsed on a
  * worker thread and handed to the main thread through handler, while placing the order posts JSON
  * and, through handlercll, moves to payment once the server answers with code 0.
@@ -142,6 +143,7 @@ public class AddOrderCllActivity extends FragmentActivity implements View.OnClic
 	 * in yuan, kept at 0 or above. Both go into every quote as strings.
 	 */
 	private int zl = 1,xf = 0;
+	private int freightSeq = 0;
 	/**
 	 * Three linked picker levels: days, hour labels per day, and minute labels per day and hour.
 	 * onOptionsSelect indexes options2Items and options3Items with the same options1 and option2
@@ -722,11 +724,13 @@ public class AddOrderCllActivity extends FragmentActivity implements View.OnClic
 						if(editshdz.getText().length()>0) {
 							// Same request and reply handling as on time selection, now carrying
 							// the new weight.
+							final int seq = ++freightSeq;
 							request.getFreightListXB(UserInfoUtils.getInstance().getUser(AddOrderCllActivity.this).getApi_token(),
 									UserInfoUtils.getInstance().getUser(AddOrderCllActivity.this).getMember_id(), start_id, end_jd,
 									end_wd, zl + "", fdtime, server_money_no, coupon_id, xf+"", new ListCallback<FreightEntity>() {
 										@Override
 										public void onSuccess(FreightEntity t, String msg) {
+											if (seq != freightSeq) return;
 											freightEntity = t;
 											if (freightEntity.getCouponCost().equals("") || freightEntity.getCouponCost().equals("0")) {
 												textyhqxs.setText("暂无优惠券");
@@ -775,11 +779,13 @@ public class AddOrderCllActivity extends FragmentActivity implements View.OnClic
 					textslgj.setText(zl + "公斤");
 					if(textfhdz.getText().length()>0){
 						if(editshdz.getText().length()>0) {
+							final int seq = ++freightSeq;
 							request.getFreightListXB(UserInfoUtils.getInstance().getUser(AddOrderCllActivity.this).getApi_token(),
 									UserInfoUtils.getInstance().getUser(AddOrderCllActivity.this).getMember_id(), start_id, end_jd,
 									end_wd, zl + "", fdtime, server_money_no, coupon_id,xf + "", new ListCallback<FreightEntity>() {
 										@Override
 										public void onSuccess(FreightEntity t, String msg) {
+											if (seq != freightSeq) return;
 											freightEntity = t;
 											if (freightEntity.getCouponCost().equals("") || freightEntity.getCouponCost().equals("0")) {
 												textyhqxs.setText("暂无优惠券");
@@ -821,11 +827,13 @@ public class AddOrderCllActivity extends FragmentActivity implements View.OnClic
 				if(editshdz.getText().length()>0) {
 					xf++;
 					textxfsl.setText(xf + "元");
+					final int seq = ++freightSeq;
 					request.getFreightListXB(UserInfoUtils.getInstance().getUser(AddOrderCllActivity.this).getApi_token(),
 							UserInfoUtils.getInstance().getUser(AddOrderCllActivity.this).getMember_id(), start_id, end_jd,
 							end_wd, zl + "", fdtime, server_money_no, coupon_id,xf+"", new ListCallback<FreightEntity>() {
 								@Override
 								public void onSuccess(FreightEntity t, String msg) {
+									if (seq != freightSeq) return;
 									freightEntity = t;
 									if (freightEntity.getCouponCost().equals("") || freightEntity.getCouponCost().equals("0")) {
 										textyhqxs.setText("暂无优惠券");
@@ -871,11 +879,13 @@ public class AddOrderCllActivity extends FragmentActivity implements View.OnClic
 					}
 					xf--;
 					textxfsl.setText(xf + "元");
+					final int seq = ++freightSeq;
 					request.getFreightListXB(UserInfoUtils.getInstance().getUser(AddOrderCllActivity.this).getApi_token(),
 							UserInfoUtils.getInstance().getUser(AddOrderCllActivity.this).getMember_id(), start_id, end_jd,
 							end_wd, zl + "", fdtime, server_money_no, coupon_id,xf+"", new ListCallback<FreightEntity>() {
 								@Override
 								public void onSuccess(FreightEntity t, String msg) {
+									if (seq != freightSeq) return;
 									freightEntity = t;
 									if (freightEntity.getCouponCost().equals("") || freightEntity.getCouponCost().equals("0")) {
 										textyhqxs.setText("暂无优惠券");
@@ -986,6 +996,9 @@ public class AddOrderCllActivity extends FragmentActivity implements View.OnClic
 			}
 			if(editshdz1.getText().length()==0){
 				Toast.makeText(AddOrderCllActivity.this,"请填写收货人电话",Toast.LENGTH_SHORT).show();
+				break;
+			}
+			if(freightEntity==null){
 				break;
 			}
 				Intent in = new Intent(AddOrderCllActivity.this,PayOrderActivity.class);
@@ -1385,6 +1398,7 @@ public class AddOrderCllActivity extends FragmentActivity implements View.OnClic
 						msg.what = 2;
 						handlercll.sendMessage(msg);
 						ToastUtils.ToastCllShow(jsonObject.getString("message"));
+						return;
 					}
 
 					if (jsonObject.getString("code").equals("0")) {
