@@ -471,6 +471,7 @@ public class AddOrderZLActivity extends BaseActivity implements View.OnClickList
                 return true;
 
             }
+            return true;
         }
         return super.onKeyDown(keyCode, event);
     }
@@ -1027,6 +1028,10 @@ public class AddOrderZLActivity extends BaseActivity implements View.OnClickList
                     showToast("请选择物品类别");
                     return;
                 }
+                if (freightEntity == null) {
+                    getFreight();
+                    return;
+                }
                 Intent intent5 = new Intent(this, CouponActivity.class);
                 intent5.putExtra("ismanger",true);
                 // Needs the freight quote: coupons are matched against its basic cost.
@@ -1339,8 +1344,8 @@ public class AddOrderZLActivity extends BaseActivity implements View.OnClickList
                     } else if ("end".equals(data.getStringExtra("start_end"))) {
                         endPhoneTv.setText("");
                         endAddressDetailTv.setText("");
-                        endNoemptyLl.setVisibility(View.VISIBLE);
-                        endEmptyTv.setVisibility(View.GONE);
+                        endNoemptyLl.setVisibility(View.GONE);
+                        endEmptyTv.setVisibility(View.VISIBLE);
 
                     }
                 }
