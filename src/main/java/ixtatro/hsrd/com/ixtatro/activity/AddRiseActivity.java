@@ -125,6 +125,9 @@ public class AddRiseActivity extends Activity implements View.OnClickListener {
                     startActivity(new Intent(AddRiseActivity.this, StatusActivity.class).putExtra("type", "1"));
                     finish();
                     break;
+                case 4:
+                    ToastUtils.ToastCllShow("操作失败");
+                    break;
             }
         }
     };
@@ -278,6 +281,9 @@ public class AddRiseActivity extends Activity implements View.OnClickListener {
                         handler.sendMessage(message);
                     }
                 } catch (Exception e) {
+                    Message message = new Message();
+                    message.what = 4;
+                    handler.sendMessage(message);
                 }
             }
 
@@ -338,6 +344,9 @@ public class AddRiseActivity extends Activity implements View.OnClickListener {
                         handler.sendMessage(message);
                     }
                 } catch (Exception e) {
+                    Message message = new Message();
+                    message.what = 4;
+                    handler.sendMessage(message);
                 }
             }
 
