@@ -223,18 +223,19 @@ public class AddressChoiceActivity extends BaseActivity implements View.OnClickL
                         // query 上海人民广场. DEFAULT_CITY is passed as the query's city parameter.
                         InputtipsQuery inputquery = new InputtipsQuery(cityNameTv.getText().toString().trim() + editable.toString(), DEFAULT_CITY);
                         Inputtips inputTips = new Inputtips(AddressChoiceActivity.this, inputquery);
-                        inputTips.setInputtipsListener(AddressChoiceActivity.this);
+                        inputTips.setInputtipsListener(latestTipsListener());
                         inputTips.requestInputtipsAsyn();
                     } else {
                         // With no city selected, the raw typed text is queried.
                         InputtipsQuery inputquery = new InputtipsQuery(editable.toString(), DEFAULT_CITY);
                         Inputtips inputTips = new Inputtips(AddressChoiceActivity.this, inputquery);
-                        inputTips.setInputtipsListener(AddressChoiceActivity.this);
+                        inputTips.setInputtipsListener(latestTipsListener());
                         inputTips.requestInputtipsAsyn();
                     }
                 } else {
                     // Clearing the box empties the held list in place instead of querying; skipped
                     // before the first response, when nothing is held yet.
+                    mTipsSeq++;
                     if (mIntipAdapter != null && mCurrentTipList != null) {
                         mCurrentTipList.clear();
                         mIntipAdapter.notifyDataSetChanged();
@@ -290,6 +291,15 @@ public class AddressChoiceActivity extends BaseActivity implements View.OnClickL
         }
     }
 
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == 10 && mLocationClient != null
+                && ContextCompat.checkSelfPermission(getApplicationContext(), Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
+            mLocationClient.startLocation();
+        }
+    }
+
 
     @Override
     public void onClick(View view) {
@@ -302,6 +312,9 @@ public class AddressChoiceActivity extends BaseActivity implements View.OnClickL
         inputtipList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int position, long l) {
+                if (mCurrentTipList.get(position).getPoint() == null) {
+                    return;
+                }
                 Intent intent = new Intent();
                 intent.putExtra("address_choice", mCurrentTipList.get(position).getName());
                 intent.putExtra("address_all", mCurrentTipList.get(position).getAddress());
@@ -355,8 +368,8 @@ public class AddressChoiceActivity extends BaseActivity implements View.OnClickL
         // Releases the location client when the screen is destroyed; skipped if initView never
         // created it.
         if (null != mLocationClient) {
-            mLocationClient.onDestroy();
             mLocationClient.stopLocation();
+            mLocationClient.onDestroy();
         }
 
     }
@@ -442,6 +455,20 @@ public class AddressChoiceActivity extends BaseActivity implements View.OnClickL
                         .show();
                 break;
         }
+    }
+
+    private int mTipsSeq;
+
+    private Inputtips.InputtipsListener latestTipsListener() {
+        final int seq = ++mTipsSeq;
+        return new Inputtips.InputtipsListener() {
+            @Override
+            public void onGetInputtips(List<Tip> tipList, int rCode) {
+                if (seq == mTipsSeq) {
+                    AddressChoiceActivity.this.onGetInputtips(tipList, rCode);
+                }
+            }
+        };
     }
 
     @Override
