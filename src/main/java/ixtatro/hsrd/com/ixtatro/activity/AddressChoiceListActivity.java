@@ -177,9 +177,8 @@ public class AddressChoiceListActivity extends BaseActivity implements View.OnCl
         ButterKnife.bind(this);
         orderMenuTb.setIconVisible(false);
         initPermission();
-        // The client is created right after the permission request, which is asynchronous, so this
-        // first single fix may run before the user has granted location access and then come back
-        // with a nonzero error code.
+        // The permission request is asynchronous, so when location access is still missing the
+        // single fix is started from onRequestPermissionsResult instead of here.
         mLocationClient = new AMapLocationClient(getApplicationContext());
         String address = getIntent().getStringExtra("address");
         searchInput.setText(address);
@@ -199,7 +198,10 @@ public class AddressChoiceListActivity extends BaseActivity implements View.OnCl
         //设置定位参数
         mLocationClient.setLocationOption(mLocationOption);
         //启动定位
-        mLocationClient.startLocation();
+        if (Build.VERSION.SDK_INT < 23 || ContextCompat.checkSelfPermission(getApplicationContext(),
+                Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
+            mLocationClient.startLocation();
+        }
         // Keeps the tab strip in step when the pager is swiped; the tab listener below does the
         // reverse.
         orderListVp.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
@@ -361,7 +363,7 @@ public class AddressChoiceListActivity extends BaseActivity implements View.OnCl
         // install time.
         if (Build.VERSION.SDK_INT >= 23) {
             // Only fine location is checked, but when it is missing the whole list below is
-            // requested at once; the result callback is not handled here.
+            // requested at once; onRequestPermissionsResult then starts the single fix.
             if (ContextCompat.checkSelfPermission(getApplicationContext(),
                     Manifest.permission.ACCESS_FINE_LOCATION)
                     != PackageManager.PERMISSION_GRANTED) {
@@ -381,6 +383,14 @@ public class AddressChoiceListActivity extends BaseActivity implements View.OnCl
     }
 
     @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == 10) {
+            mLocationClient.startLocation();
+        }
+    }
+
+    @Override
     public void initData() {
 
     }
@@ -391,8 +401,8 @@ public class AddressChoiceListActivity extends BaseActivity implements View.OnCl
         // The client is created in initView, so it can still be null if the activity is destroyed
         // before that runs.
         if (mLocationClient != null) {
-            mLocationClient.onDestroy();//销毁定位客户端。
             mLocationClient.stopLocation();
+            mLocationClient.onDestroy();//销毁定位客户端。
         }
     }
 
