@@ -104,13 +104,32 @@ public class AddressDeletion extends Activity implements View.OnClickListener{
 				case 1:
 					adapter = new AddressDeletionAdapter(bean,AddressDeletion.this);
 					recyclerview.setAdapter(adapter);
+					listid.clear();
+					cll = 1;
+					textts.setText("已选0条");
+					checkBox.setChecked(false);
 					fbrefresh.finishRefresh();
 					break;
 				case 3:
-					// Reuses the adapter created by an earlier case 1, so a first page must have
-					// been handled before any load-more reply.
-					adapter.setData(page);
+					// Reuses the adapter created by an earlier case 1; without one the page is
+					// dropped and the next load-more requests the same page again.
+					if (adapter != null) {
+						adapter.setData(page);
+					} else if (pageNum == msg.arg1) {
+						pageNum = msg.arg1 - 1;
+					}
 					fbrefresh.finishLoadMore();
+					break;
+				case 2:
+				case 401:
+					// arg1 holds the page of a failed list request (0 for a delete); a failed
+					// load-more steps pageNum back so the same page is requested again.
+					if (msg.arg1 > 1 && pageNum == msg.arg1) {
+						pageNum = msg.arg1 - 1;
+					}
+					fbrefresh.finishRefresh();
+					fbrefresh.finishLoadMore();
+					Toast.makeText(AddressDeletion.this,"请求失败",Toast.LENGTH_SHORT).show();
 					break;
 				case 4:
 					Toast.makeText(AddressDeletion.this,"删除成功",Toast.LENGTH_SHORT).show();
@@ -198,7 +217,7 @@ public class AddressDeletion extends Activity implements View.OnClickListener{
 				// Rebuilds listid from the isChoosed flags rather than using the event-maintained
 				// list, so the request matches the flags currently set on the rows.
 				listid.clear();
-				for (int i = 0; i < bean.size(); i++) {
+				for (int i = 0; bean != null && i < bean.size(); i++) {
 					if (bean.get(i).isChoosed){
 						listid.add(bean.get(i).id);
 					}
@@ -222,6 +241,10 @@ public class AddressDeletion extends Activity implements View.OnClickListener{
 		// The adapter is told to redraw all rows, and isCheckAll updates the checkbox and the
 		// counter.
 		listid.clear();
+		if (adapter == null) {
+			checkBox.setChecked(false);
+			return;
+		}
 		if (cll == 1) {
 			for (int i = 0; i < bean.size(); i++) {
 				bean.get(i).setChoosed(true);
@@ -264,6 +287,7 @@ public class AddressDeletion extends Activity implements View.OnClickListener{
 		// The body carries the stored user's token and member id, appid from SpUtil, type "2", the
 		// current page and a page size of "10".
 		final String url = NetConst.GET_ADDRESSLIST_URL;
+		final int requestPage = pageNum;
 		System.out.println("====>>地址列表url:" + url);
 		JSONObject jsonObject = new JSONObject();
 		try {
@@ -289,7 +313,9 @@ public class AddressDeletion extends Activity implements View.OnClickListener{
 					if (!thisData.getString("code").equals("0")) {
 						Message message = new Message();
 						message.what = 2;
+						message.arg1 = requestPage;
 						handler.sendMessage(message);
+						return;
 					}
 					// Code "0" marks success. Page 1 is parsed into a new bean list that replaces the
 					// old one; a later page is kept in page, which the adapter appends to bean (its
@@ -297,9 +323,10 @@ public class AddressDeletion extends Activity implements View.OnClickListener{
 					if (thisData.getString("code").equals("0")) {
 						List<AddressDeletionBean> parsed = (List<AddressDeletionBean>) JsonCllUtil.parseJsonToListint(thisData.getString("data"), new TypeToken<List<AddressDeletionBean>>() {
                         }.getType());
-						if (pageNum == 1) bean = parsed; else page = parsed;
+						if (requestPage == 1) bean = parsed; else page = parsed;
 						Message message = new Message();
-						if(pageNum == 1){
+						message.arg1 = requestPage;
+						if(requestPage == 1){
 							message.what = 1;
 						}else{
 							message.what = 3;
@@ -308,20 +335,25 @@ public class AddressDeletion extends Activity implements View.OnClickListener{
 					} else {
 						Message message = new Message();
 						message.what = 2;
+						message.arg1 = requestPage;
 						handler.sendMessage(message);
 					}
 
 				} catch (Exception igonre) {
-
+					Message message = new Message();
+					message.what = 2;
+					message.arg1 = requestPage;
+					handler.sendMessage(message);
 				}
 			}
 
 			@Override
 			public void failed(Call call, IOException e) {
 
-				// A transport failure sends code 2, which has no case in the handler's switch.
+				// A transport failure sends code 2 with the requested page.
 				Message message = new Message();
 				message.what = 2;
+				message.arg1 = requestPage;
 				handler.sendMessage(message);
 			}
 		});
