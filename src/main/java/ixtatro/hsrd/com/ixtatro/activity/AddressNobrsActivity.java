@@ -158,19 +158,20 @@ public class AddressNobrsActivity extends BaseActivity implements View.OnClickLi
             @Override
             public void afterTextChanged(Editable s) {
                 // Every non-empty edit issues a new asynchronous request whose answer arrives in
-                // onGetInputtips; each answer replaces the shown list, so whichever response
-                // arrives last is what the user sees.
+                // onGetInputtips; only the answer to the latest request (and none after the box is
+                // emptied) replaces the shown list.
                 if (!TextUtils.isEmpty(s.toString())) {
                     // The keyword is the typed text with "贵阳市" put in front, so typing "abc" sends
                     // "贵阳市abc"; the city argument is DEFAULT_CITY.
                     InputtipsQuery inputquery = new InputtipsQuery("贵阳市" + s, DEFAULT_CITY);
                     Inputtips inputTips = new Inputtips(AddressNobrsActivity.this, inputquery);
-                    inputTips.setInputtipsListener(AddressNobrsActivity.this);
+                    inputTips.setInputtipsListener(latestTipsListener());
                     inputTips.requestInputtipsAsyn();
                 } else {
                     // When the box is emptied, the shown tips are cleared in place; before any tip
                     // has arrived the adapter and list are null and nothing happens. The
                     // no_address visibility is not switched here.
+                    mTipsSeq++;
                     if (mIntipAdapter != null && mCurrentTipList != null) {
                         mCurrentTipList.clear();
                         mIntipAdapter.notifyDataSetChanged();
@@ -278,6 +279,15 @@ public class AddressNobrsActivity extends BaseActivity implements View.OnClickLi
                         Manifest.permission.WRITE_SETTINGS
                 }, 10);
             }
+        }
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == 10 && mLocationClient != null
+                && ContextCompat.checkSelfPermission(getApplicationContext(), Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
+            mLocationClient.startLocation();
         }
     }
 
@@ -391,8 +401,8 @@ public class AddressNobrsActivity extends BaseActivity implements View.OnClickLi
         super.onDestroy();
         // Releases the location client only if initView created it.
         if (mLocationClient != null) {
-            mLocationClient.onDestroy();//销毁定位客户端。
             mLocationClient.stopLocation();//停止定位
+            mLocationClient.onDestroy();//销毁定位客户端。
         }
     }
 
@@ -460,6 +470,20 @@ public class AddressNobrsActivity extends BaseActivity implements View.OnClickLi
         }
     }
 
+    private int mTipsSeq;
+
+    private Inputtips.InputtipsListener latestTipsListener() {
+        final int seq = ++mTipsSeq;
+        return new Inputtips.InputtipsListener() {
+            @Override
+            public void onGetInputtips(List<Tip> tipList, int c) {
+                if (seq == mTipsSeq) {
+                    AddressNobrsActivity.this.onGetInputtips(tipList, c);
+                }
+            }
+        };
+    }
+
     /**
      * Only the success code is handled. The callback's own list becomes mCurrentTipList and is
      * filtered in place, which means the entries are removed from that list itself.
@@ -468,8 +492,8 @@ public class AddressNobrsActivity extends BaseActivity implements View.OnClickLi
     public void onGetInputtips(List<Tip> tipList, int c) {
         if (c == REQUEST_SUC) {
 
-            mCurrentTipList = tipList;
-            if (mCurrentTipList.size() > 0) {
+            if (tipList.size() > 0) {
+                mCurrentTipList = tipList;
                 // Drops tips whose address is null or empty. For addresses [a, "", "", b], index 1
                 // is removed, the loop steps back, the new index 1 is removed, and [a, b] remains.
                 for (int i = 0; i < mCurrentTipList.size(); i++) {
@@ -480,8 +504,8 @@ public class AddressNobrsActivity extends BaseActivity implements View.OnClickLi
                     }
                 }
             } else {
-                // An empty response shows a toast and returns early. mCurrentTipList now refers to
-                // the empty list, but the old adapter and visibility stay as they were.
+                // An empty response shows a toast and returns early. mCurrentTipList, the old
+                // adapter and visibility stay as they were.
                 ToastUtils.show(this, "请输入正确的地址~");
                 return;
             }
