@@ -83,7 +83,8 @@ public class AvailableMoneyActivity extends Activity implements View.OnClickList
     private String pay_type = "1";
 
     /**
-     * Last "message" from the recharge response. The Handler shows it in a toast on what == 2.
+     * Last "message" from the recharge response, or a fixed failure text when a reply could not be
+     * read. The Handler shows it in a toast on what == 2.
      */
     private String  message;
     @Override
@@ -381,15 +382,9 @@ public class AvailableMoneyActivity extends Activity implements View.OnClickList
                     String body = response.body().string();
                     System.out.println("===>>充值成功："+body);
                     // Reads "message" before checking "code", so the toast text is ready for the
-                    // failure path. Any parse error is caught and swallowed, in which case no
-                    // message is posted.
+                    // failure path. Any parse error is caught and shows a fixed failure toast.
                     JSONObject obk = new JSONObject(body);
                     message = obk.getString("message");
-                    if (!obk.getString("code").equals("0")) {
-                        Message msg = new Message();
-                        msg.what = 2;
-                        handler.sendMessage(msg);
-                    }
                     // Code "0" means success. "data" is read as a string and parsed again as a
                     // nested JSON object holding "id" (the order id used by payOrder) and "sn".
                     if (obk.getString("code").equals("0")) {
@@ -406,7 +401,11 @@ public class AvailableMoneyActivity extends Activity implements View.OnClickList
                     }
 
                 } catch (Exception e) {
-
+                    e.printStackTrace();
+                    message = "请求失败，请稍后重试";
+                    Message msg = new Message();
+                    msg.what = 2;
+                    handler.sendMessage(msg);
                 }
             }
             // Network failure reuses the toast path with the last stored message.
@@ -539,7 +538,7 @@ public class AvailableMoneyActivity extends Activity implements View.OnClickList
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
-                Log.i("msp", result.toString());
+                Log.i("msp", String.valueOf(result));
                 Message msg = new Message();
                 msg.what = SDK_PAY_FLAG;
                 msg.obj = result;
