@@ -359,8 +359,13 @@ public class AvailableMoneyActivitynew extends BaseActivity implements View.OnCl
             return;
         }
 
-        // Custom text that is not a number, such as "." or "1a", makes parseDouble throw here.
-        xzje = Double.parseDouble(je);
+        // Custom text that is not a number, such as "." or "1a", is rejected like an empty entry.
+        try {
+            xzje = Double.parseDouble(je);
+        } catch (NumberFormatException e) {
+            ToastUtils.ToastCllShow("请选择提现金额");
+            return;
+        }
         // The limit is inclusive despite the message: 10 is accepted and 9.99 is rejected.
         if (xzje < 10) {
             ToastUtils.ToastCllShow("提现金额必须大于10");
