@@ -97,7 +97,10 @@ public class CameraActivity extends Activity implements View.OnClickListener, Su
      */
     private Camera openCamera() {
         try {
-            return Camera.open();
+            Camera camera = Camera.open();
+            if (camera != null) {
+                return camera;
+            }
         } catch (Exception e) {
             e.printStackTrace();
         }
