@@ -7,6 +7,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -58,6 +59,7 @@ public class ChongZhiMxActivity extends BaseActivity {
     ProgressLayout progressLayout;
     TimePickerView pvTime;
     ChongZhiMxAdapter chongZhiMxAdapter;
+    private String selectedMonth = "";
 
     @Override
     public void onClick(View view) {
@@ -80,11 +82,11 @@ public class ChongZhiMxActivity extends BaseActivity {
 
     private void initEvent() {
         ButterKnife.bind(this);
-        // Pull-to-refresh always reloads with an empty month, not the month last picked.
+        // Pull-to-refresh reloads with the month last picked, or an empty month if none was picked.
         recyclerView.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh() {
-                onRefreshData("");
+                onRefreshData(selectedMonth);
             }
         });
         // The picker chooses year and month only; the day part of the chosen date is ignored by
@@ -96,7 +98,8 @@ public class ChongZhiMxActivity extends BaseActivity {
                 // The label shows a value like "2024年03月" while the request gets "2024-03" from
                 // the same date.
                 date_tv.setText(getTime(date));
-                onRefreshData(getTimePamas(date));
+                selectedMonth = getTimePamas(date);
+                onRefreshData(selectedMonth);
             }
         });
 
@@ -114,13 +117,13 @@ public class ChongZhiMxActivity extends BaseActivity {
         return format.format(date);
     }
     private void onRefreshData(String month) {
-        // An empty month string is what the initial load and refresh send.
+        // An empty month string is what the initial load sends, and refresh before a month is picked.
         userRequest.walletLogSj(UserInfoUtils.getInstance().getUser(ChongZhiMxActivity.this).getApi_token(),month,
                 new ListCallback<List<ChongZhiMxEntity>>() {
                     @Override
                     public void onSuccess(List<ChongZhiMxEntity> data, String msg) {
                         if(data!=null){
-                            // Refresh ends only when data is non-null; a null result or a failure
+                            // On success, refresh ends only when data is non-null; a null result
                             // leaves the refresh indicator running.
                             recyclerView.refreshComplete(0);
                             if(data.size()>0){
@@ -139,7 +142,8 @@ public class ChongZhiMxActivity extends BaseActivity {
                     }
                     @Override
                     public void onFailure(String code, String msg) {
-
+                        recyclerView.refreshComplete(0);
+                        Toast.makeText(ChongZhiMxActivity.this, msg, Toast.LENGTH_SHORT).show();
                     }
                 });
     }
