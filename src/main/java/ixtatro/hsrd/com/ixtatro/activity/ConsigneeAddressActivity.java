@@ -65,8 +65,8 @@ public class ConsigneeAddressActivity extends BaseActivity implements View.OnCli
     @BindView(R.id.scroll_adit)
     RelativeLayout scrollAdit;
     /**
-     * Holds the first page from the latest full reload. Pages appended by load-more go only to the
-     * adapter, so positions past the first page index data this list may not hold.
+     * Holds the items from the latest full reload; the adapter shares this list, so the pages
+     * load-more appends land here too and positions in the adapter index this list.
      */
     List<AddressEntity> AddressList = new ArrayList<AddressEntity>();
     AddressListAdapter mAddressListAdapter;
@@ -172,7 +172,7 @@ public class ConsigneeAddressActivity extends BaseActivity implements View.OnCli
                 @Override
                 public void onSuccess(List<AddressEntity> data, String status) {
                     managerAddressRl.refreshComplete(0);
-                    // data.size() runs before the null check below, so a null list throws here.
+                    // data.size() runs before the null check below, so a null list throws.
                     if (data.size() > 9) {
                         managerAddressRl.setLoadMoreEnabled(true);
                         managerAddressRl.setNoMore(false);
@@ -349,6 +349,7 @@ public class ConsigneeAddressActivity extends BaseActivity implements View.OnCli
 
                 @Override
                 public void onFailure(String code, String errMsg) {
+                    managerAddressRl.refreshComplete(0);
                     showToast(errMsg);
                 }
 
@@ -370,6 +371,7 @@ public class ConsigneeAddressActivity extends BaseActivity implements View.OnCli
 
                 @Override
                 public void onFailure(String code, String errMsg) {
+                    managerAddressRl.refreshComplete(0);
                     showToast(errMsg);
                 }
 
@@ -388,7 +390,7 @@ public class ConsigneeAddressActivity extends BaseActivity implements View.OnCli
         switch (requestCode) {
             // 110 is the request code used to start AddAddressActivity. Outside manage mode a
             // returned "bean" of "1" means nothing is inserted; otherwise the new address goes
-            // first in the list. A null data Intent (e.g. back pressed) throws here.
+            // first in the list. AddAddressActivity returns a "bean" on back, cancel and save.
             case 110:
                 if (!type.equals("manage")) {
                     if (data.getSerializableExtra("bean").equals("1")) {
@@ -408,6 +410,11 @@ public class ConsigneeAddressActivity extends BaseActivity implements View.OnCli
     @Subscribe(threadMode = ThreadMode.PostThread)
     public void getmessage(EventBusIsXZ event) {
         System.out.println("收到的消息：" + event.getMessage());
+        if (!getIntent().getStringExtra("address").equals("manage")) {
+            refreshData();
+            return;
+        }
+        mPageIndex = 1;
         request.getAddressList("" + mPageIndex, UserInfoUtils.getInstance().getUser(this).getApi_token(), UserInfoUtils.getInstance().getUser(this).getMember_id(), new ListCallback<List<AddressEntity>>() {
             @Override
             public void onSuccess(List<AddressEntity> data, String status) {
@@ -449,9 +456,9 @@ public class ConsigneeAddressActivity extends BaseActivity implements View.OnCli
     protected void onResume() {
         super.onResume();
         if (type.equals("manage")) {
+            mPageIndex = 1;
             if (getIntent().getStringExtra("address").equals("manage")) {
-                // Uses the current mPageIndex, so after load-more only that page is shown, and
-                // paging flags are left unchanged.
+                // Reloads from page 1 and sets the paging flags to match.
                 request.getAddressList("" + mPageIndex, UserInfoUtils.getInstance().getUser(this).getApi_token(), UserInfoUtils.getInstance().getUser(this).getMember_id(), new ListCallback<List<AddressEntity>>() {
                     @Override
                     public void onSuccess(List<AddressEntity> data, String status) {
@@ -459,6 +466,13 @@ public class ConsigneeAddressActivity extends BaseActivity implements View.OnCli
                         if (data != null) {
                             AddressList = data;
                             mAddressListAdapter.setData(data);
+                            if (data.size() > 9) {
+                                managerAddressRl.setLoadMoreEnabled(true);
+                                managerAddressRl.setNoMore(false);
+                            } else {
+                                managerAddressRl.setLoadMoreEnabled(false);
+                                managerAddressRl.setNoMore(true);
+                            }
                         }
                     }
 
