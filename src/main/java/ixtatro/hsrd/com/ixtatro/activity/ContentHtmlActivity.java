@@ -69,6 +69,7 @@ public class ContentHtmlActivity extends BaseActivity {
         userRequest = new UserRequest();
         initWebView();
         userRequest.getContentHtml(agreenId, new Callback<ProtocolEntity>() {
+            boolean failed;
 
             @Override
             public void onSuccess(ProtocolEntity entity, String msg) {
@@ -88,6 +89,7 @@ public class ContentHtmlActivity extends BaseActivity {
 
             @Override
             public void onFailure(String errCode, String errMsg) {
+                failed = true;
                 showToast(errMsg);
                 showErrorPage(new View.OnClickListener() {
                     @Override
@@ -103,9 +105,10 @@ public class ContentHtmlActivity extends BaseActivity {
             @Override
             public void onFinish() {
                 super.onFinish();
-                // onFinish decides the final page for both outcomes; after a failure
-                // protocolEntity stays null unless an earlier call succeeded, so the empty page
-                // replaces the error page if onFinish runs after onFailure.
+                // After a failure the error page stays; otherwise onFinish decides the final page.
+                if (failed) {
+                    return;
+                }
                 if (protocolEntity != null)
 
                 {
@@ -207,6 +210,8 @@ public class ContentHtmlActivity extends BaseActivity {
                     String uri1 = uri.getQueryParameter("goodsid");
                     Set collection = uri.getQueryParameterNames();
                     result.confirm();
+                } else {
+                    result.cancel();
                 }
 
                 return true;
