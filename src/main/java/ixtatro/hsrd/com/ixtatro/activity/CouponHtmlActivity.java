@@ -66,6 +66,8 @@ public class CouponHtmlActivity extends BaseActivity {
         // Retrying from the error page calls initView again, which rebinds views, builds a new
         // UserRequest, reapplies the WebView settings and sends this request again.
         userRequest.getContentHtml(agreenId, new Callback<ProtocolEntity>() {
+            boolean failed;
+
             @Override
             public void onSuccess(ProtocolEntity entity, String msg) {
                 protocolEntity = entity;
@@ -82,6 +84,7 @@ public class CouponHtmlActivity extends BaseActivity {
 
             @Override
             public void onFailure(String code, String msg) {
+                failed = true;
                 showToast(msg);
                 showErrorPage(new View.OnClickListener() {
                     @Override
@@ -95,8 +98,11 @@ public class CouponHtmlActivity extends BaseActivity {
             @Override
             public void onFinish() {
                 super.onFinish();
-                // This check runs after either success or failure, so it decides the final visible
-                // page: content only when a non-empty body has arrived.
+                // After a failure the error page stays; otherwise this check decides the final
+                // visible page: content only when a non-empty body has arrived.
+                if (failed) {
+                    return;
+                }
                 if (protocolEntity != null && !TextUtils.isEmpty(protocolEntity.getContent())) {
                     showContentPage();
                 } else {
@@ -194,6 +200,8 @@ public class CouponHtmlActivity extends BaseActivity {
                     final Set<String> collection = uri.getQueryParameterNames();
 
                     result.confirm();
+                } else {
+                    result.cancel();
                 }
 
                 return true;
