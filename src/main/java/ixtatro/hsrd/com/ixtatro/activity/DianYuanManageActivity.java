@@ -108,7 +108,7 @@ public class DianYuanManageActivity extends BaseActivity {
 
                             @Override
                             public void onFailure(String code, String message) {
-
+                                ToastUtil.show(DianYuanManageActivity.this, message);
                             }
                         });
                     }
@@ -146,7 +146,8 @@ public class DianYuanManageActivity extends BaseActivity {
 
             @Override
             public void onFailure(String code, String message) {
-
+                recyclerView.refreshComplete(0);
+                ToastUtil.show(DianYuanManageActivity.this, message);
             }
         });
     }
