@@ -7,6 +7,7 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -92,7 +93,7 @@ public class DianZhangWalletActivity extends BaseActivity {
             // known state.
             @Override
             public void onFailure(String code, String msg) {
-
+                Toast.makeText(DianZhangWalletActivity.this, msg, Toast.LENGTH_SHORT).show();
             }
         });
     }
