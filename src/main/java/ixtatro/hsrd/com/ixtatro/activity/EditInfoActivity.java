@@ -152,6 +152,8 @@ public class EditInfoActivity extends BaseActivity implements View.OnClickListen
     AddressEntity addressEntity;
 
     String headStr;
+    private boolean destroyed;
+    private int uploading;
 
     /**
      * Sets up the screen in one of three modes taken from the "type" extra. "register" shows the
@@ -223,6 +225,7 @@ public class EditInfoActivity extends BaseActivity implements View.OnClickListen
 
     @Override
     protected void onDestroy() {
+        destroyed = true;
         super.onDestroy();
     }
 
@@ -266,6 +269,7 @@ public class EditInfoActivity extends BaseActivity implements View.OnClickListen
         public void handleMessage(Message msg) {
             switch (msg.what) {
                 case 1:
+                    if (destroyed) break;
                     // flid keeps the industry id alongside the visible category name, and the
                     // submit call sends it as industry_id. It must stay in step with sexTv, which
                     // onActivityResult also updates.
@@ -294,7 +298,12 @@ public class EditInfoActivity extends BaseActivity implements View.OnClickListen
 
                     finish();
                     break;
+                case 2:
+                    dissmissProgressDialog();
+                    ToastUtils.ToastCllShow("网络请求失败");
+                    break;
                 case 4:
+                    dissmissProgressDialog();
                     ToastUtils.ToastCllShow(message);
 
                     break;
@@ -341,16 +350,16 @@ public class EditInfoActivity extends BaseActivity implements View.OnClickListen
 
                     JSONObject job = new JSONObject(str);
 
-                    // The non-zero check and the else branch below both post what 4, so a failing
-                    // code sends two messages and shows the toast twice.
+                    // The non-zero check posts what 4 with the server message. The else branch
+                    // below is then not reached.
                     if (!job.getString("code").equals("0")) {
 
+                        message = job.optString("message");
                         Message msg = new Message();
                         msg.what = 4;
                         handler.sendMessage(msg);
 
-                    }
-                    if (job.getString("code").equals("0")) {
+                    } else if (job.getString("code").equals("0")) {
                         // This parse result is discarded. Its only effect is to throw into the
                         // catch when "data" is not a JSON object, before the bean parse runs.
                         new JSONObject(job.getString("data"));
@@ -365,13 +374,17 @@ public class EditInfoActivity extends BaseActivity implements View.OnClickListen
                     }
 
                 } catch (Exception e) {
+                    e.printStackTrace();
+                    message = "数据解析失败";
+                    handler.sendEmptyMessage(4);
                 }
             }
 
             @Override
             public void failed(Call call, IOException e) {
                 Message msg = new Message();
-                // A transport failure posts what 2, which has no case in the handler.
+                // A transport failure posts what 2, which dismisses any progress dialog and shows
+                // a network error.
                 msg.what = 2;
                 handler.sendMessage(msg);
             }
@@ -691,7 +704,7 @@ public class EditInfoActivity extends BaseActivity implements View.OnClickListen
 
     /**
      * Reuses one dialog instance across calls. It cannot be cancelled by the user, so only
-     * dissmissProgressDialog, called on a successful submit, removes it.
+     * dissmissProgressDialog, called when the submit succeeds or fails, removes it.
      */
     @Override
     public void showProgressDialog() {
@@ -737,8 +750,12 @@ public class EditInfoActivity extends BaseActivity implements View.OnClickListen
             showToast("请阅读并勾选用户协议");
             return;
         }
-            // The progress dialog is shown before the request and dismissed only in handler case
-            // 3. A failing code or a transport error leaves it on screen.
+        if (uploading > 0) {
+            showToast("图片上传中，请稍候");
+            return;
+        }
+            // The progress dialog is shown before the request and dismissed in handler case 3 on
+            // success, or in case 2 or 4 on a transport error or failing code.
             showProgressDialog();
             String url = NetConst.EDITORADD_TJZL_URL;
 
@@ -758,8 +775,8 @@ public class EditInfoActivity extends BaseActivity implements View.OnClickListen
                 job.put("phone", phoneTv.getText().toString().trim());
                 job.put("doorplate", locationEt.getText().toString().trim());
                 // The image fields hold whatever the last upload step left in them. That is the
-                // server URL after a successful upload, the local path if the upload has not
-                // finished or failed, and null if no image was picked.
+                // server URL after a successful upload, and null if no image was picked or its
+                // upload failed.
                 job.put("logo", mt);
                 job.put("address",areaTv.getText().toString().trim());
                 job.put("address_all",address_all);
@@ -787,20 +804,18 @@ public class EditInfoActivity extends BaseActivity implements View.OnClickListen
 
                         JSONObject job = new JSONObject(str);
                         // message is read before the code check. A reply without "message"
-                        // therefore goes to the catch and posts nothing, even when the code is
-                        // "0".
-                        message = job.getString("message");
+                        // leaves it empty.
+                        message = job.optString("message");
 
-                        // A non-zero code is posted twice, once here and once in the else below,
-                        // so the failure toast appears twice.
+                        // A non-zero code is posted once here, and the else below is then not
+                        // reached.
                         if (!job.getString("code").equals("0")) {
 
                             Message msg = new Message();
                             msg.what = 4;
                             handler.sendMessage(msg);
 
-                        }
-                        if (job.getString("code").equals("0")) {
+                        } else if (job.getString("code").equals("0")) {
                             System.out.println("资料提交:进来了");
                             Message msg = new Message();
                             msg.what = 3;
@@ -813,6 +828,8 @@ public class EditInfoActivity extends BaseActivity implements View.OnClickListen
                         }
 
                     } catch (Exception e) {
+                        message = "提交失败";
+                        handler.sendEmptyMessage(4);
                     }
                 }
 
@@ -937,13 +954,14 @@ public class EditInfoActivity extends BaseActivity implements View.OnClickListen
                     null, null);
 
             // With several numbers, each pass overwrites the fields, so the last phone row wins.
-            // With no numbers, neither field changes, not even the name. This phone cursor is not
-            // closed here.
+            // With no numbers, neither field changes, not even the name. The phone cursor is
+            // closed after the loop.
             while (phone.moveToNext()) {
                 String userNumber = phone.getString(phone.getColumnIndex(ContactsContract.CommonDataKinds.Phone.DATA1));
                 submitNameTv.setText(contact);
                 phoneTv.setText(userNumber);
             }
+            phone.close();
 
     }
 
@@ -953,6 +971,7 @@ public class EditInfoActivity extends BaseActivity implements View.OnClickListen
     public void doUploadPictures(String filePath) {
 
         showLoadingPage();
+        uploading++;
         File file=null;
         // An empty headStr sends the request without a file part. A put that throws, for example
         // for a missing file, only logs, and the request still goes out.
@@ -1000,9 +1019,9 @@ public class EditInfoActivity extends BaseActivity implements View.OnClickListen
             @Override
             public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
                 showContentPage();
+                uploading--;
                 // Only HTTP 200 is parsed. The URL is read from data.url. A body without it goes
-                // to the catch and leaves the field holding the local path, which the submit then
-                // sends as is.
+                // to the catch, which clears the field and reports the failure.
                 if (statusCode == 200) {
                     Log.i("====onSuccess====", "=========@@@@@@@@@@@@@@@@@@@============成功啦！！！！！！！！！！！！！");
                     String str = new String(responseBody);
@@ -1034,6 +1053,8 @@ public class EditInfoActivity extends BaseActivity implements View.OnClickListen
 
                     } catch (Exception e) {
                         e.printStackTrace();
+                        clearUploadField(filePath);
+                        showToast("图片上传失败");
                     }
                 }
             }
@@ -1041,10 +1062,24 @@ public class EditInfoActivity extends BaseActivity implements View.OnClickListen
             @Override
             public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable e) {
                 showContentPage();
+                uploading--;
+                clearUploadField(filePath);
+                showToast("图片上传失败");
                 e.printStackTrace();
             }
 
         });
+    }
+    private void clearUploadField(String filePath) {
+        if (filePath.equals(sfzzm)) {
+            sfzzm = null;
+        } else if (filePath.equals(sfzfm)) {
+            sfzfm = null;
+        } else if (filePath.equals(yyzz)) {
+            yyzz = null;
+        } else if (filePath.equals(mt)) {
+            mt = null;
+        }
     }
     public void doUploadCard(String filePath, String filetype) {
 
