@@ -60,12 +60,11 @@ public class ForgetPassWordActivity extends BaseActivity implements View.OnClick
         phoneNumber = (ClearEditText) findViewById(R.id.forgetphone_input_et);
         checkCode = (ClearEditText) findViewById(R.id.forgetcode_inputcheck_et);
 
-        // Both watchers run in beforeTextChanged, so they see the text as it was before the edit;
-        // the background can lag one keystroke behind the real contents.
+        // Both watchers run in afterTextChanged, so they see the text as it is after the edit.
         phoneNumber.addTextChangedListener(new TextWatcher() {
             @SuppressLint("ResourceType")
             @Override
-            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+            public void afterTextChanged(Editable s) {
                 boolean Sign1 = TextUtils.isEmpty(phoneNumber.getText().toString().trim());
                 boolean Sign2 = TextUtils.isEmpty(checkCode.getText().toString().trim());
                 if (Sign1 || Sign2) {
@@ -84,7 +83,7 @@ public class ForgetPassWordActivity extends BaseActivity implements View.OnClick
             }
 
             @Override
-            public void afterTextChanged(Editable s) {
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
 
             }
@@ -93,7 +92,7 @@ public class ForgetPassWordActivity extends BaseActivity implements View.OnClick
         checkCode.addTextChangedListener(new TextWatcher() {
             @SuppressLint("ResourceType")
             @Override
-            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+            public void afterTextChanged(Editable s) {
                 boolean Sign1 = TextUtils.isEmpty(phoneNumber.getText().toString().trim());
                 boolean Sign2 = TextUtils.isEmpty(checkCode.getText().toString().trim());
                 if (Sign1 || Sign2) {
@@ -110,7 +109,7 @@ public class ForgetPassWordActivity extends BaseActivity implements View.OnClick
             }
 
             @Override
-            public void afterTextChanged(Editable s) {
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
 
             }
@@ -212,7 +211,7 @@ public class ForgetPassWordActivity extends BaseActivity implements View.OnClick
 
     @Override
     public void onFailure(VolleyError error, int requestCode) {
-
+        showToast("获取验证码失败，请检查网络！");
     }
 
 
