@@ -140,7 +140,7 @@ public class ForgetPasswordPassActivity extends BaseActivity implements View.OnC
 
     @Override
     public void onFailure(VolleyError error, int requestCode) {
-
+        showToast("网络请求失败，请稍后重试");
     }
 
 
