@@ -203,9 +203,9 @@ public class InputMoneyActivity extends BaseActivity implements View.OnClickList
                     System.out.println("===>>邀请提现成功："+json);
                     JSONObject obj = new JSONObject(json);
                     message = obj.getString("message");
-                    // A non-"0" code sends what=2 here, and the switch below sends a second what=2
-                    // for codes other than "0" and "3", so most failures toast twice.
-                    if (!obj.getString("code").equals("0")){
+                    // Code "3" sends what=2 here, and the switch below sends what=2 for codes other
+                    // than "0" and "3", so each failure toasts once.
+                    if (obj.getString("code").equals("3")){
                         Message message = new Message();
                         message.what = 2;
                         handler.sendMessage(message);
@@ -242,14 +242,16 @@ public class InputMoneyActivity extends BaseActivity implements View.OnClickList
                     }
 
                 } catch (Exception e) {
-
+                    e.printStackTrace();
+                    InputMoneyActivity.this.message = "提现失败";
+                    handler.sendEmptyMessage(2);
                 }
             }
 
             @Override
             public void failed(Call call, IOException e) {
-                // On network failure the message field still holds the last server text, or null
-                // if none has arrived yet.
+                // On network failure the message field is set to a network error text.
+                InputMoneyActivity.this.message = "网络异常，请稍后重试";
                 Message message = new Message();
                 message.what = 2;
                 handler.sendMessage(message);
