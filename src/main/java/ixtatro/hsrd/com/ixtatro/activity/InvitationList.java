@@ -161,6 +161,10 @@ public class InvitationList extends Activity implements View.OnClickListener {
                         handler.sendMessage(msg);
                     }
                 } catch (Exception e) {
+                    e.printStackTrace();
+                    Message msg = new Message();
+                    msg.what = 2;
+                    handler.sendMessage(msg);
                 }
             }
 
@@ -190,11 +194,25 @@ public class InvitationList extends Activity implements View.OnClickListener {
                     }
                     fbrefresh.finishRefresh();
                     break;
+                case 2:
+                    fbrefresh.finishRefresh();
+                    fbrefresh.finishLoadMore();
+                    break;
                 case 3:
                     if (type.equals("1")) {
-                        adapter.setData(invitationEntity.getYqdata());
+                        if (adapter == null) {
+                            adapter = new OrderReceivingRankingnewAdapter(invitationEntity.getYqdata(), InvitationList.this);
+                            recyclerview.setAdapter(adapter);
+                        } else {
+                            adapter.setData(invitationEntity.getYqdata());
+                        }
                     } else {
-                        adaptermx.setData(listbean);
+                        if (adaptermx == null) {
+                            adaptermx = new OrderReceivingRankingnewMxAdapter(listbean, InvitationList.this);
+                            recyclerview.setAdapter(adaptermx);
+                        } else {
+                            adaptermx.setData(listbean);
+                        }
                     }
                     fbrefresh.finishLoadMore();
                     break;
