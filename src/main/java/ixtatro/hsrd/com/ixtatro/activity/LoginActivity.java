@@ -273,7 +273,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
 
     @Override
     public void onFailure(VolleyError error, int requestCode) {
-
+        ToastUtils.show(this, "网络请求失败，请稍后重试");
     }
 
     @Override
@@ -307,13 +307,6 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
                     String    string5 = response.body().string();
                     System.out.println("===>>获取审核是否通过成功：" + string5);
                     JSONObject    jsonObject = new JSONObject(string5);
-                            if(!jsonObject.getString("code").equals("0")){
-
-                                Message msg = new Message();
-                                msg.what = 2;
-                                handler1.sendMessage(msg);
-
-                            }
                             if (jsonObject.getString("code").equals("0")) {
 
                                 JSONObject set1 = new JSONObject(jsonObject.getString("data"));
@@ -332,11 +325,17 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
                             }
 
                         } catch (Exception e1) {
+                            e1.printStackTrace();
+                            message = "数据解析失败";
+                            Message msg = new Message();
+                            msg.what = 2;
+                            handler1.sendMessage(msg);
                         }
 
                     }
             @Override
             public void failed(Call call, IOException e) {
+                message = "网络请求失败";
                 Message msg = new Message();
                 msg.what = 2;
                 handler1.sendMessage(msg);
