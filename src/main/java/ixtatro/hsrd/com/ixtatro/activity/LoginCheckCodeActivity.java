@@ -99,7 +99,7 @@ public class LoginCheckCodeActivity extends BaseActivity implements BaseNetEngin
 
     @Override
     public void onFailure(VolleyError error, int requestCode) {
-
+        ToastUtils.show(this, "获取验证码失败，请检查网络后重试");
     }
 
     @OnClick({R.id.registCheck_send_btn, R.id.registNext_reGetCheck_btn})
