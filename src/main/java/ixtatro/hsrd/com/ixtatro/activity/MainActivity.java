@@ -180,6 +180,7 @@ public class MainActivity extends BaseActivity {
     private TextView texyzm;
     private String phonecll;
     private MainDiaoBean beantk;
+    private AlertDialog diaoDialog;
 
 
     @Override
@@ -264,7 +265,6 @@ public class MainActivity extends BaseActivity {
         super.onResume();
         rightDatelisthq();
         requestPermissionsIfAboveM();
-        rightDatelistDiao();
     }
 
     private void rightDatelistDiao() {
@@ -309,7 +309,8 @@ public class MainActivity extends BaseActivity {
             @Override
             public void failed(Call call, IOException e) {
                 android.os.Message msg = new android.os.Message();
-                msg.what = 2;
+                msg.what = 6;
+                msg.obj = "网络连接失败";
                 handler.sendMessage(msg);
             }
         });
@@ -339,7 +340,8 @@ public class MainActivity extends BaseActivity {
 
                     if (!object.getString("code").equals("0")) {
                         android.os.Message msg = new android.os.Message();
-                        msg.what = 2;
+                        msg.what = 6;
+                        msg.obj = object.optString("message");
                         handler.sendMessage(msg);
 
                     }
@@ -361,18 +363,20 @@ public class MainActivity extends BaseActivity {
 
                     } else if (object.getString("code").equals("3")) {
                     } else {
-                        android.os.Message msg = new android.os.Message();
-                        msg.what = 2;
-                        handler.sendMessage(msg);
                     }
                 } catch (Exception e) {
+                    android.os.Message msg = new android.os.Message();
+                    msg.what = 6;
+                    msg.obj = "数据解析失败";
+                    handler.sendMessage(msg);
                 }
             }
 
             @Override
             public void failed(Call call, IOException e) {
                 android.os.Message msg = new android.os.Message();
-                msg.what = 2;
+                msg.what = 6;
+                msg.obj = "网络连接失败";
                 handler.sendMessage(msg);
             }
         });
@@ -567,10 +571,13 @@ public class MainActivity extends BaseActivity {
                     });
                     break;
                 case 7:
-                    instanDiao();
+                    if (diaoDialog == null || !diaoDialog.isShowing()) {
+                        instanDiao();
+                    }
                     break;
 
                 case 5:
+                    rightDatelistDiao();
                     if (((String) SpUtil.get("isgf", "")).equals("true")) {//显示
 
 
@@ -588,6 +595,9 @@ public class MainActivity extends BaseActivity {
                         relagg.setVisibility(View.GONE);
                     }
 
+                    break;
+                case 6:
+                    ToastUtils.ToastCllShow((String) msg.obj);
                     break;
                 default:
                     break;
@@ -775,11 +785,16 @@ public class MainActivity extends BaseActivity {
 
                     }
                 } catch (Exception e) {
+                    message = "数据解析失败";
+                    Message msg = new Message();
+                    msg.what = 2;
+                    handler.sendMessage(msg);
                 }
             }
 
             @Override
             public void failed(Call call, IOException e) {
+                message = "网络连接失败";
                 Message msg = new Message();
                 msg.what = 2;
                 handler.sendMessage(msg);
@@ -841,6 +856,7 @@ public class MainActivity extends BaseActivity {
 
             @Override
             public void failed(Call call, IOException e) {
+                message = "网络连接失败";
                 Message msg = new Message();
                 msg.what = 2;
                 handler.sendMessage(msg);
@@ -880,6 +896,7 @@ public class MainActivity extends BaseActivity {
     private void instanDiao() {
         final AlertDialog dialogkfyd = new AlertDialog.Builder(MainActivity.this)
                 .create();
+        diaoDialog = dialogkfyd;
 
         dialogkfyd.show();
         dialogkfyd.setCancelable(false);
