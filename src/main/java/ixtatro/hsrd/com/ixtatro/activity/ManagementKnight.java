@@ -2,8 +2,8 @@
  * Shows a rider list with two tabs, refetching it from the server whenever the tab changes or an
  * EventBusIsManagement event arrives. The type field holds "1" or "2". It is set by the tab
  * clicks, sent as qs_type and passed to the adapter. rightDatelist posts a JSON body through
- * Okhttp3Utils, and its callback stores the parsed list in bean. The callback then sends what 1 to
- * handler, which builds a fresh adapter on the thread that created it. EventBus registration in
+ * Okhttp3Utils, and its callback sends the parsed list in what 1 to handler, which stores it in bean
+ * and builds a fresh adapter on the thread that created it. EventBus registration in
  * onCreate is paired with unregister in onDestroy.
  */
 package ixtatro.hsrd.com.ixtatro.activity;
@@ -61,9 +61,10 @@ public class ManagementKnight extends Activity implements View.OnClickListener {
 	 */
 	private String type = "1";
     /**
-     * Written by the network callback and read by handler when it builds the adapter.
+     * Set by handler from the message it receives and read when it builds the adapter.
      */
     private List<ManagementBean> bean;
+    private int requestSeq;
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -124,7 +125,8 @@ public class ManagementKnight extends Activity implements View.OnClickListener {
         public void handleMessage(Message msg) {
             // Only what 1 is handled; what 2 from the error paths changes nothing, so the previous
             // list stays on screen.
-            if (msg.what == 1) {
+            if (msg.what == 1 && msg.arg1 == requestSeq) {
+				bean = (List<ManagementBean>) msg.obj;
 				// A new adapter is built on every success instead of updating the old one, and it
 				// receives type as it is when the message is handled.
 				adapter = new ManagementAdapter (bean, ManagementKnight.this, type);
@@ -146,11 +148,14 @@ public class ManagementKnight extends Activity implements View.OnClickListener {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        requestSeq++;
+        handler.removeCallbacksAndMessages(null);
         EventBus.getDefault().unregister(this);
     }
 
 	//骑士列表
 	private void rightDatelist(){
+		final int seq = ++requestSeq;
 		String url = NetConst.QSLB;
 		System.out.println("====>>骑士列表url:"+url);
 		JSONObject json = new JSONObject();
@@ -187,11 +192,13 @@ public class ManagementKnight extends Activity implements View.OnClickListener {
 					if (jsonObject.getString("code").equals("0")) {
 						// The "data" string is turned into a List<ManagementBean> using the
 						// TypeToken's generic type.
-						bean = (List<ManagementBean>) JsonCllUtil.parseJsonToListint(jsonObject.getString("data"),
+						List<ManagementBean> list = (List<ManagementBean>) JsonCllUtil.parseJsonToListint(jsonObject.getString("data"),
 								new TypeToken<List<ManagementBean>>() {
 								}.getType());
 						Message message = new Message();
 						message.what = 1;
+						message.obj = list;
+						message.arg1 = seq;
 						handler.sendMessage(message);
 					} else {
 						Message message = new Message();
