@@ -216,6 +216,7 @@ public class MessageListActivity extends BaseActivity implements View.OnClickLis
 
                     @Override
                     public void onFailure(String code, String msg) {
+                        managerAddressRl.refreshComplete(0);
                         showToast(msg);
                     }
 
@@ -230,16 +231,15 @@ public class MessageListActivity extends BaseActivity implements View.OnClickLis
      * 加载更多
      */
     public void loadMoreData() {
-        // Raised before the request goes out. If the request fails it is not lowered again, so the
-        // next load-more asks for the page after this one.
+        // Raised before the request goes out. If the request fails it is lowered again, so the
+        // next load-more asks for the same page.
         mPageIndex = mPageIndex + 1;
         request.getMessageList("" + mPageIndex, UserInfoUtils.getInstance().getUser(this).getApi_token(),
                 UserInfoUtils.getInstance().getUser(this).getMember_id(), new ListCallback<List<MessageEntity>>() {
                     @Override
                     public void onSuccess(List<MessageEntity> o, String message) {
                         // The new page is appended with addFootData rather than replacing the
-                        // list. A null result changes nothing, and the load-more state stays as it
-                        // was.
+                        // list. A null result adds nothing and only ends the loading state.
                         if (o != null) {
                             mMessageListAdapter.addFootData(o);
                             //是否还有数据
@@ -250,11 +250,15 @@ public class MessageListActivity extends BaseActivity implements View.OnClickLis
                                 managerAddressRl.setLoadMoreEnabled(false);
                                 managerAddressRl.setNoMore(true);
                             }
+                        } else {
+                            managerAddressRl.refreshComplete(0);
                         }
                     }
 
                     @Override
                     public void onFailure(String code, String msg) {
+                        mPageIndex = mPageIndex - 1;
+                        managerAddressRl.refreshComplete(0);
                         showToast(msg);
                     }
 
