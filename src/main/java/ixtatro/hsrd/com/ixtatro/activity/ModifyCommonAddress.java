@@ -241,8 +241,8 @@ public class ModifyCommonAddress extends Activity implements View.OnClickListene
             public void success(Call call, Response response) throws IOException {
                 try {
                     // Any problem reading the body, parsing the JSON, or finding the message or
-                    // code keys is caught and ignored. In that case no Handler message is sent and
-                    // the screen stays as it is.
+                    // code keys is caught and sent as what 2, like a network failure, so the form
+                    // stays open.
                     String str = response.body().string();
                     System.out.println("===>>保存地址成功：" + str);
                     JSONObject object = new JSONObject(str);
@@ -266,14 +266,20 @@ public class ModifyCommonAddress extends Activity implements View.OnClickListene
 
 
                 } catch (Exception e) {
+                    e.printStackTrace();
+                    message = "数据解析错误";
+                    Message message = new Message();
+                    message.what = 2;
+                    handler.sendMessage(message);
                 }
             }
 
             @Override
             public void failed(Call call, IOException e) {
 
-                // A network failure uses the same what 2 path as a server error, without changing
-                // the message field first.
+                // A network failure uses the same what 2 path as a server error, with its own text
+                // in the message field.
+                ModifyCommonAddress.this.message = "网络错误";
                 Message message = new Message();
                 message.what = 2;
                 handler.sendMessage(message);
