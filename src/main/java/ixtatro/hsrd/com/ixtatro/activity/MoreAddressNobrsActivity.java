@@ -1,8 +1,9 @@
 /*
  * Shows address suggestions for a search keyword and hands the chosen address back to the calling
  * screen. initData runs one query for the "keysearch" extra, then queries again on every non-empty
- * edit of the search box. Each successful response replaces addressList, switches between the
- * no_address view and the list, and pushes the new list to the adapter. Tapping a row returns the
+ * edit of the search box. Each successful response for the text still in the box (older ones are
+ * dropped) replaces addressList, switches between the no_address view and the list, and pushes the
+ * new list to the adapter. Tapping a row returns the
  * address text, "jd", "wd" and "adcode" with result code ADDRESS_RESULT and finishes the activity.
  * When the empty search box gains focus and the clipboard holds text, a CopyDialog offers to paste
  * that text, and pasting starts a search through the text watcher.
@@ -113,7 +114,7 @@ public class MoreAddressNobrsActivity extends BaseActivity implements View.OnCli
                 if (hasFocus) {
                     // Reads the first item of the shared clipboard held by MyApplication and
                     // continues only if a clip exists and its text is non-empty.
-                    if (MyApplication.getInstance().clipboardManager.getPrimaryClip() != null && !TextUtils.isEmpty(MyApplication.getInstance().clipboardManager.getPrimaryClip().getItemAt(0).getText().toString())) {
+                    if (MyApplication.getInstance().clipboardManager.getPrimaryClip() != null && !TextUtils.isEmpty(MyApplication.getInstance().clipboardManager.getPrimaryClip().getItemAt(0).getText())) {
                         runOnUiThread(new Runnable() {
                             public void run() {
                                 // Offers the paste only when the box is empty after trimming, so
@@ -224,6 +225,9 @@ public class MoreAddressNobrsActivity extends BaseActivity implements View.OnCli
                 getIntent().getStringExtra("keysearch"), new ListCallback<AddressEntityDetail>() {
                     @Override
                     public void onSuccess(AddressEntityDetail response, String msg) {
+                        if (!TextUtils.equals(searchInput.getText(), TextUtils.isEmpty(getIntent().getStringExtra("keysearch")) ? "" : getIntent().getStringExtra("keysearch"))) {
+                            return;
+                        }
                         addressList = response.getList();
                         // A null or empty list hides the RecyclerView and shows no_address. Any
                         // entries show the list instead.
@@ -264,10 +268,14 @@ public class MoreAddressNobrsActivity extends BaseActivity implements View.OnCli
                 // For input of three spaces the check passes, and a request goes out with an empty
                 // keyword.
                 if (!TextUtils.isEmpty(s.toString())) {
+                    final String keyword = searchInput.getText().toString().trim();
                     request.getAddressListZhi(UserInfoUtils.getInstance().getUser(MoreAddressNobrsActivity.this).getApi_token(),
-                            searchInput.getText().toString().trim(), new ListCallback<AddressEntityDetail>() {
+                            keyword, new ListCallback<AddressEntityDetail>() {
                                 @Override
                                 public void onSuccess(AddressEntityDetail response, String msg) {
+                                    if (!keyword.equals(searchInput.getText().toString().trim())) {
+                                        return;
+                                    }
                                     addressList = response.getList();
                                     if (null == addressList || addressList.size() <= 0) {
                                         no_address.setVisibility(View.VISIBLE);
