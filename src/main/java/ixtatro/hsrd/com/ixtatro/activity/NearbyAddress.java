@@ -59,6 +59,7 @@ public class NearbyAddress extends Activity implements View.OnClickListener {
 	
 	private List<AddressPoiBean> beans;//搜索地址列表
 	private AddressSearchAdapter adaptere;
+	private int requestSeq;//最新一次列表请求的序号
 	
 	/**
 	 * Longitude and latitude kept as strings; they stay null until the first location callback, so
@@ -75,8 +76,8 @@ public class NearbyAddress extends Activity implements View.OnClickListener {
 		setContentView(R.layout.nearbyaddress);
 		EventBus.getDefault().register(this);
 		instantiation();
-		// Keeps locating every 10 minutes with caching off; each fix reloads the nearby list, so
-		// clearing the search box can be overwritten by the next fix and vice versa.
+		// Keeps locating every 10 minutes with caching off; each fix reloads the nearby list while
+		// the search box is empty.
 		mLocationClient = new AMapLocationClient(getApplicationContext());
 		mLocationClient.setLocationListener(mLocationListener);
 		mLocationOption = new AMapLocationClientOption();
@@ -121,6 +122,8 @@ public class NearbyAddress extends Activity implements View.OnClickListener {
 	protected void onDestroy() {
 		super.onDestroy();
 		EventBus.getDefault().unregister(this);
+		mLocationClient.stopLocation();
+		mLocationClient.onDestroy();
 	}
 	
 	/**
@@ -162,18 +165,22 @@ public class NearbyAddress extends Activity implements View.OnClickListener {
 					jd = "106.644559";
 					wd = "26.61852";
 				}
-				// Runs on every non-null callback, success or error, so every fix refreshes the
-				// nearby list.
-				rightDatelist();
+				// On every non-null callback, success or error, the nearby list is refreshed while
+				// the search box is empty.
+				if (search_input.getText().length() == 0) {
+					rightDatelist();
+				}
 			}
 		}
 	};
 	
 	/**
 	 * Posts {"search": text}; every outcome, including a non-zero code or a network failure, sends
-	 * message 2, which shows whatever beans holds, possibly from an earlier search or null.
+	 * message 2, which shows whatever beans holds, possibly from an earlier search; while beans is
+	 * still null it changes nothing.
 	 */
 	private void rightDatelistss(String sousu) {
+		final int seq = ++requestSeq;
 		String url = NetConst.DZEJSS;
 		System.out.println("====>>" + "\u641c\u7d20\u5730\u5740\u5217\u8868url:" + url);
 		JSONObject info = new JSONObject();
@@ -196,17 +203,20 @@ public class NearbyAddress extends Activity implements View.OnClickListener {
 					if (!jsonObject.getString("code").equals("0")) {
 						Message message = new Message();
 						message.what = 2;
+						message.arg1 = seq;
 						handler.sendMessage(message);
 					}
 					if (jsonObject.getString("code").equals("0")) {
-						beans = (List<AddressPoiBean>) JsonCllUtil.parseJsonToListint(jsonObject.getString("data"),
-								new TypeToken<List<AddressPoiBean>>(){}.getType());
 						Message message = new Message();
 						message.what = 2;
+						message.arg1 = seq;
+						message.obj = JsonCllUtil.parseJsonToListint(jsonObject.getString("data"),
+								new TypeToken<List<AddressPoiBean>>(){}.getType());
 						handler.sendMessage(message);
 					}else{
 						Message message = new Message();
 						message.what = 2;
+						message.arg1 = seq;
 						handler.sendMessage(message);
 					}
 				} catch (Exception e) {
@@ -217,16 +227,18 @@ public class NearbyAddress extends Activity implements View.OnClickListener {
 			public void failed(Call call, IOException e) {
 				Message message = new Message();
 				message.what = 2;
+				message.arg1 = seq;
 				handler.sendMessage(message);
 			}
 		});
 	}
 	
 	/**
-	 * Posts {"location": "lng,lat"}, e.g. "106.644559,26.61852"; only a "0" code shows the nearby
-	 * list (message 1), and everything else shows the search adapter (message 2).
+	 * Posts {"location": "lng,lat"}, e.g. "106.644559,26.61852"; only a "0" code loads a new nearby
+	 * list, and everything else keeps the last nearby list (message 1 either way).
 	 */
 	private void rightDatelist() {
+		final int seq = ++requestSeq;
 		String url = NetConst.FJDZ;
 		System.out.println("====>>" + "\u9644\u8fd1\u5730\u5740\u5217\u8868url:" + url);
 		JSONObject info = new JSONObject();
@@ -246,28 +258,36 @@ public class NearbyAddress extends Activity implements View.OnClickListener {
 					JSONObject jsonObject = new JSONObject(json);
 					if (!jsonObject.getString("code").equals("0")) {
 						Message message = new Message();
-						message.what = 2;
+						message.what = 1;
+						message.arg1 = seq;
 						handler.sendMessage(message);
 					}
 					if (jsonObject.getString("code").equals("0")) {
-						bean = (List<NearbyAddressBean>) JsonCllUtil.parseJsonToListint(jsonObject.getString("data"),
-								new TypeToken<List<NearbyAddressBean>>(){}.getType());
 						Message message = new Message();
 						message.what = 1;
+						message.arg1 = seq;
+						message.obj = JsonCllUtil.parseJsonToListint(jsonObject.getString("data"),
+								new TypeToken<List<NearbyAddressBean>>(){}.getType());
 						handler.sendMessage(message);
 					}else{
 						Message message = new Message();
-						message.what = 2;
+						message.what = 1;
+						message.arg1 = seq;
 						handler.sendMessage(message);
 					}
 				} catch (Exception e) {
+					Message message = new Message();
+					message.what = 1;
+					message.arg1 = seq;
+					handler.sendMessage(message);
 				
 				}
 			}
 			@Override
 			public void failed(Call call, IOException e) {
 				Message message = new Message();
-				message.what = 2;
+				message.what = 1;
+				message.arg1 = seq;
 				handler.sendMessage(message);
 			}
 		});
@@ -280,12 +300,27 @@ public class NearbyAddress extends Activity implements View.OnClickListener {
 	@SuppressLint("HandlerLeak")
 	Handler handler = new Handler() {
 		public void handleMessage(android.os.Message msg) {
+			if (msg.arg1 != requestSeq) {
+				return;//已被更新的请求取代
+			}
 			switch (msg.what) {
 				case 1:
+					if (msg.obj != null) {
+						bean = (List<NearbyAddressBean>) msg.obj;
+					}
+					if (bean == null) {
+						break;
+					}
 					adapter = new NearbyAddressAdapter(bean,NearbyAddress.this);
 					recyclerview.setAdapter(adapter);
 					break;
 				case 2:
+					if (msg.obj != null) {
+						beans = (List<AddressPoiBean>) msg.obj;
+					}
+					if (beans == null) {
+						break;
+					}
 					adaptere = new AddressSearchAdapter(beans,NearbyAddress.this);
 					recyclerview.setAdapter(adaptere);
 					break;
