@@ -163,9 +163,9 @@ public class OperatingActivity extends BaseActivity implements View.OnClickListe
                 finish();
                 break;
             case R.id.description_coupon:
-                // If the list never loaded, mCategoryLst is null and this loop throws. When
+                // If the list never loaded, mCategoryLst is null and this loop is skipped. When
                 // several items are checked, the last one wins.
-                for (int i=0;i<mCategoryLst.size();i++){
+                for (int i=0;mCategoryLst!=null&&i<mCategoryLst.size();i++){
                     if (mCategoryLst.get(i).isCheck()){
                         industry_id=mCategoryLst.get(i).getId()+"";
                         name=mCategoryLst.get(i).getName();
