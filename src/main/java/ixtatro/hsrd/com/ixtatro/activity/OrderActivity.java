@@ -419,6 +419,16 @@ public class OrderActivity extends BaseActivity {
         public Fragment getItem(int position) {
             return mFragments.get(position);
         }
+
+        @Override
+        public long getItemId(int position) {
+            return System.identityHashCode(mFragments.get(position));
+        }
+
+        @Override
+        public int getItemPosition(Object object) {
+            return mFragments.contains(object) ? super.getItemPosition(object) : POSITION_NONE;
+        }
     }
 
     public void setDateClickListener(DateClickListener dateClickListener) {
