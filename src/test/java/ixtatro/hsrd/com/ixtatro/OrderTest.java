@@ -155,6 +155,10 @@ public class OrderTest extends AppTest {
         assertEquals(id, pay.getStringExtra("order_id"));
         assertEquals(1, pay.getIntExtra("order_state", -1));
         assertTrue(Long.parseLong(pay.getStringExtra("countdown")) > System.currentTimeMillis() / 1000);
+        // an existing order has no quote's fare breakdown: its amount detail opens nothing
+        PayListActivity checkout = Robolectric.buildActivity(PayListActivity.class, pay).setup().get();
+        click(checkout, R.id.mondetail_tv);
+        assertNull(Shadows.shadowOf(checkout).getNextStartedActivity());
     }
 
     // D-8: a taken order on the map, with its rider and route

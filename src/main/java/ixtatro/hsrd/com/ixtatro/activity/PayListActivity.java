@@ -278,6 +278,12 @@ public class PayListActivity extends BaseActivity {
         return super.onKeyDown(keyCode, event);
     }
 
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+
     /**
      * Starts the screen with no extras, so order_id and the other fields are absent, the countdown
      * is skipped and the preferences receive "null" text.
@@ -413,6 +419,7 @@ public class PayListActivity extends BaseActivity {
                     result = alipay.payV2(data.getString("paycode"), true);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    return;
                 }
                 Log.i("msp", result.toString());
                 Message msg = new Message();
@@ -545,7 +552,10 @@ public class PayListActivity extends BaseActivity {
                 break;
             case R.id.mondetail_tv:
                 // Opens the fare breakdown with the route coordinates and freightEntity taken from
-                // the launching Intent in onCreate.
+                // the launching Intent in onCreate; only the new-order path supplies them.
+                if (freightEntity == null) {
+                    break;
+                }
                 Intent intent = new Intent(PayListActivity.this,PayOrderActivity.class);
                 intent.putExtra("start_wd",start_wd);
                 intent.putExtra("start_jd",start_jd);
