@@ -172,8 +172,8 @@ public class PayOrderActivity extends BaseActivity implements View.OnClickListen
 
         registerListener();
         try {
-            // If RouteSearch construction throws, mRouteSearch stays null and the later ride
-            // search in searchRouteResult would fail on it.
+            // If RouteSearch construction throws, mRouteSearch stays null and searchRouteResult
+            // skips the ride search.
             mRouteSearch = new RouteSearch(this);
             mRouteSearch.setRouteSearchListener(this);
         } catch (AMapException e) {
@@ -310,6 +310,10 @@ public class PayOrderActivity extends BaseActivity implements View.OnClickListen
         if (mEndPoint == null) {
             ToastUtil.show(mContext, "终点未设置");
         }
+        if (mRouteSearch == null) {
+            ToastUtil.show(mContext, R.string.no_result);
+            return;
+        }
         showProgressDialog();
         final RouteSearch.FromAndTo fromAndTo = new RouteSearch.FromAndTo(
                 mStartPoint, mEndPoint);
@@ -373,7 +377,7 @@ public class PayOrderActivity extends BaseActivity implements View.OnClickListen
                     // des is built from the path's distance and duration but not shown anywhere
                     // here.
                     String des = AMapUtil.getFriendlyTime(dur) + "(" + AMapUtil.getFriendlyLength(dis) + ")";
-                } else if (result != null && result.getPaths() == null) {
+                } else {
                     ToastUtil.show(mContext, R.string.no_result);
                 }
             } else {
