@@ -383,6 +383,7 @@ public class PerfectAddressActivity extends BaseActivity {
                     @Override
                     public void onFailure(String data, String errorMsg) {
                         showToast(errorMsg);
+                        showContentPage();
                     }
 
                     @Override
@@ -698,6 +699,7 @@ public class PerfectAddressActivity extends BaseActivity {
             @Override
             public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
                 error.printStackTrace();
+                showContentPage();
             }
 
         });
@@ -856,6 +858,7 @@ public class PerfectAddressActivity extends BaseActivity {
                 submitNameTv.setText(username);
                 phoneTv.setText(usernumber);
             }
+            phone.close();
         }
     }
 }
