@@ -137,8 +137,8 @@ public class PersonalCenter extends Activity implements View.OnClickListener, Gr
 					break;
 				case 2:
 					cll = 0;
-					// This shows the message field as it was last set by a server error reply. A
-					// network failure does not change it.
+					// This shows the message field as last set by a server error reply or by the
+					// parse and network error paths.
 					Toast.makeText(PersonalCenter.this, message, Toast.LENGTH_SHORT).show();
 					break;
 				case 3:
@@ -208,6 +208,13 @@ public class PersonalCenter extends Activity implements View.OnClickListener, Gr
 		}
 		instantiation();
 		rightDatelist();
+	}
+
+	@Override
+	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putParcelable("PictureSelectorConfig", config);
+		outState.putString("CameraPath", cameraPath);
 	}
 
 	private void instantiation() {
@@ -342,12 +349,10 @@ public class PersonalCenter extends Activity implements View.OnClickListener, Gr
 					System.out.println("===>>获取用户信息获取成功：" + ver);
 					JSONObject json = new JSONObject(ver);
 					String loginJson = json.getString("code");
-					// A non-"0" code posts message 2 here and again in the else branch below, so
-					// such a reply shows the error toast twice.
+					// A non-"0" code keeps the reply's message here, and the else branch below
+					// posts message 2 to show it.
 					if (!loginJson.equals("0")) {
-						Message message = new Message();
-						message.what = 2;
-						handler.sendMessage(message);
+						message = json.optString("message");
 					}
 					if (json.getString("code").equals("0")) {
 						JSONObject jsonlist = new JSONObject(json.getString("data"));
@@ -369,6 +374,7 @@ public class PersonalCenter extends Activity implements View.OnClickListener, Gr
 
 			@Override
 			public void failed(Call call, IOException e) {
+				PersonalCenter.this.message = "网络错误";
 				Message message = new Message();
 				message.what = 2;
 				handler.sendMessage(message);
@@ -599,7 +605,7 @@ public class PersonalCenter extends Activity implements View.OnClickListener, Gr
 
 					@Override
 					public void onError(Throwable e) {
-
+						doUploadPictures();
 					}
 				}).launch();
 		}
@@ -705,13 +711,18 @@ public class PersonalCenter extends Activity implements View.OnClickListener, Gr
 
 	protected String getAudioFilePathFromUri(Uri uri) {
 		String audioPath = "";
+		Cursor cursor = null;
 		try {
-			Cursor cursor = getContentResolver().query(uri, null, null, null, null);
+			cursor = getContentResolver().query(uri, null, null, null, null);
 			cursor.moveToFirst();
 			audioPath = cursor.getString(cursor.getColumnIndex(MediaStore.Audio.Media.DATA));
 		} catch (Exception e) {
 			audioPath = "";
 			e.printStackTrace();
+		} finally {
+			if (cursor != null) {
+				cursor.close();
+			}
 		}
 		return audioPath;
 	}
@@ -887,12 +898,17 @@ public class PersonalCenter extends Activity implements View.OnClickListener, Gr
 						handler.sendMessage(message1);
 					}
 				} catch (Exception e) {
+					message = "数据解析错误";
+					Message message1 = new Message();
+					message1.what = 2;
+					handler.sendMessage(message1);
 				}
 			}
 
 
 			@Override
 			public void failed(Call call, IOException e) {
+				PersonalCenter.this.message = "网络错误";
 				Message message = new Message();
 				message.what = 2;
 				handler.sendMessage(message);
@@ -943,12 +959,17 @@ public class PersonalCenter extends Activity implements View.OnClickListener, Gr
 						handler.sendMessage(message1);
 					}
 				} catch (Exception e) {
+					message = "数据解析错误";
+					Message message1 = new Message();
+					message1.what = 2;
+					handler.sendMessage(message1);
 				}
 			}
 
 
 			@Override
 			public void failed(Call call, IOException e) {
+				PersonalCenter.this.message = "网络错误";
 				Message message = new Message();
 				message.what = 2;
 				handler.sendMessage(message);
