@@ -129,6 +129,9 @@ public class Recharge extends Activity implements View.OnClickListener {
                     PreferencesUtils.putString(Recharge.this,"weixing_type","money");
                     showPayDialog();
                     break;
+                case 2:
+                    Toast.makeText(Recharge.this, "请求失败，请稍后重试", Toast.LENGTH_SHORT).show();
+                    break;
                 case SDK_PAY_FLAG:
                     // Alipay's answer: "9000" paid (as the WeChat recharge result does in
                     // WXPayEntryActivity), anything else not paid.
@@ -308,13 +311,6 @@ String je;
                     System.out.println("===>>充值成功："+data);
                     /*解析头部 code*/
                     JSONObject head = new JSONObject(data);
-                    // Any code other than "0" posts message 2 here and again in the else branch
-                    // below, so two messages are sent; the handler has no case 2.
-                    if(!head.getString("code").equals("0")){
-                        Message msg=new Message();
-                        msg.what=2;
-                        handler.sendMessage(msg);
-                    }
                     //的出正确的data
                     if(head.getString("code").equals("0")){
                         // The data field is read as a string and parsed again as its own object.
@@ -335,6 +331,7 @@ String je;
 
 
                 } catch (Exception e) {
+                    handler.sendEmptyMessage(2);
                 }
 
             }
@@ -374,18 +371,13 @@ String je;
                     System.out.println("===>>充值列表成功："+data);
                     /*解析头部 code*/
                     JSONObject head = new JSONObject(data);
-                    if(!head.getString("code").equals("0")){
-                        Message msg=new Message();
-                        msg.what=2;
-                        handler.sendMessage(msg);
-                    }
                     //的出正确的data
                     if(head.getString("code").equals("0")){
                         // Parses the data array into RechargeBean items via a Gson TypeToken for
                         // List of RechargeBean.
                         bean =JsonCllUtil.parseJsonToListint(head.getString("data"), new TypeToken<List<RechargeBean>>() {}.getType());
-                        // An empty array makes get(0) throw, which the catch below swallows, so no
-                        // list message is posted.
+                        // An empty array makes get(0) throw, which the catch below turns into
+                        // message 2, so no list message is posted.
                         id =bean.get(0).id;
                         je = bean.get(0).money;
                         Message msg=new Message();
@@ -399,6 +391,7 @@ String je;
 
 
                 } catch (Exception e) {
+                    handler.sendEmptyMessage(2);
                 }
 
             }
