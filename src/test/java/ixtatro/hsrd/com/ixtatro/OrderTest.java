@@ -175,7 +175,7 @@ public class OrderTest extends AppTest {
     // D-8: an unpaid order's countdown, back from the payment screen, still takes one second a second
     @Test
     public void unpaidCountdownKeepsTimeAfterReturning() throws Exception {
-        placeOrder("13900002222");
+        String id = placeOrder("13900002222");
         MainActivity main = loginToMain();
         waitForRow(main, "待支付");
         row(main, "待支付").performClick();
@@ -188,6 +188,11 @@ public class OrderTest extends AppTest {
         String before = text(route, R.id.time_des);
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         assertEquals(seconds(before) - 1, seconds(text(route, R.id.time_des)));
+        // paid and taken by a rider meanwhile: back on this screen, the rider is shown
+        admin("order", "{\"order_id\":\"" + id + "\",\"status\":3,\"rider_id\":\"3\",\"pickup_status\":1}");
+        c.pause().resume();
+        waitFor("rider", () -> "陈师傅".equals(text(route, R.id.comment_detail_tv)));
+        assertTrue(route.findViewById(R.id.user_info_rl).isShown());
     }
 
     // D-9, D-10, D-19: the detail screen, copying the number, the price breakdown

@@ -270,6 +270,7 @@ public class RideRouteActivity extends Activity implements AMap.OnMapLoadedListe
                             handler.removeCallbacks(runnable);
                         }
                         if (orderDetalEntity.getStatus() == 3) {
+                            userInfoRl.setVisibility(View.VISIBLE);
                             orderUser.setVisibility(View.GONE);
                             orderCancleUser.setVisibility(View.VISIBLE);
                             textAddjx.setVisibility(View.GONE);
@@ -296,6 +297,7 @@ public class RideRouteActivity extends Activity implements AMap.OnMapLoadedListe
                                 state_tv.setText(orderDetalEntity.getComplete_at());
                             }
                             state_tv_title.setText("预计送达时间：");
+                            userInfoRl.setVisibility(View.VISIBLE);
                             orderNoticeUser.setVisibility(View.VISIBLE);
                             orderCancleUser.setVisibility(View.GONE);
                             textAddjx.setVisibility(View.VISIBLE);
@@ -637,8 +639,11 @@ public class RideRouteActivity extends Activity implements AMap.OnMapLoadedListe
                     // throws.
                     handler1.postDelayed(this, TIME); // 延迟30秒，再次执行task本身,实现了循环的效果
                     System.out.println("执行了哦-----");
-                    // Always refreshes the status 3 (rider-to-pickup) label, whatever the current
-                    // status, because the status is not checked here.
+                    // Refreshes the status 3 (rider-to-pickup) label only while the order is in
+                    // status 3.
+                    if (orderDetalEntity.getStatus() != 3) {
+                        return;
+                    }
                     request.getRiderposition(UserInfoUtils.getInstance().getUser(RideRouteActivity.this).getApi_token(), orderDetalEntity.getRider().getId() + "", new ListCallback<RiderEntity>() {
                         @Override
                         public void onSuccess(RiderEntity entity, String message) {
@@ -784,6 +789,9 @@ public class RideRouteActivity extends Activity implements AMap.OnMapLoadedListe
         mapView.onDestroy();
         handler1.removeCallbacks(runnable1);
         handler.removeCallbacks(runnableloaction);
+        if (runnable != null) {
+            handler.removeCallbacks(runnable);
+        }
     }
 
     @Override
