@@ -99,7 +99,7 @@ public class RiderWebActivity extends BaseActivity {
         webSettings.setUseWideViewPort(true);
         clubShare.setWebChromeClient(new ActivityWebViewClient());
         clubShare.addJavascriptInterface(new JS(), "android");
-        clubShare.setWebChromeClient(new WebChromeClient());
+        clubShare.setWebChromeClient(new ActivityWebViewClient());
         clubShare.setWebViewClient(new WebViewClient() {
             @Override
             public void onPageStarted(WebView view, String url, Bitmap favicon) {
@@ -225,6 +225,8 @@ public class RiderWebActivity extends BaseActivity {
                     params.put("goodsid", uri.getQueryParameter("goodsid"));
                     Set<String> collection = uri.getQueryParameterNames();
                     result.confirm();
+                } else {
+                    result.cancel();
                 }
 
                 return true;
