@@ -84,8 +84,8 @@ public class SearchResultActivity extends BaseActivity {
                 new ListCallback<List<OrderEntity>>() {
                     @Override
                     public void onSuccess(List<OrderEntity> data, String msg) {
+                        orderListRc.refreshComplete(0);
                         if (data != null) {
-                            orderListRc.refreshComplete(0);
                             mOrderList = data;
                             mOrderListAdapter.setData(mOrderList);
                             if (data.size() > 9) {
@@ -100,6 +100,7 @@ public class SearchResultActivity extends BaseActivity {
 
                     @Override
                     public void onFailure(String code, String msg) {
+                        orderListRc.refreshComplete(0);
                         showToast(msg);
                     }
 
@@ -132,6 +133,8 @@ public class SearchResultActivity extends BaseActivity {
 
                     @Override
                     public void onFailure(String code, String msg) {
+                        mPageIndex--;
+                        orderListRc.refreshComplete(0);
                         showToast(msg);
                     }
 
@@ -187,6 +190,13 @@ public class SearchResultActivity extends BaseActivity {
                                     orderListRc.refreshComplete(0);
                                     mOrderList = data;
                                     mOrderListAdapter.setData(mOrderList);
+                                    if (data.size() > 9) {
+                                        orderListRc.setLoadMoreEnabled(true);
+                                        orderListRc.setNoMore(false);
+                                    } else {
+                                        orderListRc.setLoadMoreEnabled(false);
+                                        orderListRc.setNoMore(true);
+                                    }
                                 }
                             }
 
