@@ -19,6 +19,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.google.gson.reflect.TypeToken;
 
@@ -98,6 +99,8 @@ public class SelectedKnights extends Activity implements View.OnClickListener{
             if (msg.what==1){
                 adapter=new SelectedKnuightsAdapter(bean,SelectedKnights.this);
                 recyclerview.setAdapter(adapter);
+            }else if (msg.what==2){
+                Toast.makeText(SelectedKnights.this, "请求失败，请稍后重试", Toast.LENGTH_SHORT).show();
             }
 
         }
@@ -156,11 +159,6 @@ public class SelectedKnights extends Activity implements View.OnClickListener{
                     JSONObject jsonstr=new JSONObject(json);
                     // Any code other than "0" leads to a what 2 message; the list is parsed and
                     // shown only when code is "0".
-                    if (!jsonstr.getString("code").equals("0")){
-                        Message  mess=new Message();
-                        mess.what=2;
-                        handler.sendMessage(mess);
-                    }
                     if (jsonstr.getString("code").equals("0")){
                         // The data field is parsed into a list of ManagementBean through a
                         // TypeToken so the generic element type survives erasure. bean is assigned
@@ -174,7 +172,12 @@ public class SelectedKnights extends Activity implements View.OnClickListener{
                         mess.what=2;
                         handler.sendMessage(mess);
                     }
-                } catch (Exception e) {}
+                } catch (Exception e) {
+                    e.printStackTrace();
+                    Message mess=new Message();
+                    mess.what=2;
+                    handler.sendMessage(mess);
+                }
             }
             @Override
             public void failed(Call call, IOException e) {
