@@ -427,6 +427,7 @@ public class StateTwoActivity extends AppCompatActivity implements AMap.InfoWind
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
         mapView.onDestroy();
         // The task is cancelled before the Timer; mTimer.cancel() also stops any other tasks that
         // were scheduled on it.
@@ -456,8 +457,8 @@ public class StateTwoActivity extends AppCompatActivity implements AMap.InfoWind
     View infoWindow = null;
 
     /**
-     * Each call posts a new one-second ticker; the info window is rendered more than once, so
-     * several tickers can advance countdown_time together and make it count faster.
+     * Each call replaces any earlier one-second ticker, so even when the info window is rendered
+     * more than once only one ticker advances countdown_time.
      */
     public void render(Marker marker, View view) {
         LayoutInflater inflater = LayoutInflater.from(this);
@@ -475,8 +476,8 @@ public class StateTwoActivity extends AppCompatActivity implements AMap.InfoWind
                     // would grow rather than shrink here.
                     countdown_time++;
                     tv_title.setText(DateUtil.addTimeMinute(countdown_time));
-                    // Reposting from inside run() keeps the ticker going; it stops only when
-                    // countdown_time is zero or less, not when the activity is destroyed.
+                    // Reposting from inside run() keeps the ticker going; it stops when
+                    // countdown_time is zero or less, or when the activity is destroyed.
                     handler.postDelayed(this, 1000);
                 } else {
                     handler.removeCallbacks(this);
@@ -484,6 +485,7 @@ public class StateTwoActivity extends AppCompatActivity implements AMap.InfoWind
 
             }
         };
+        handler.removeCallbacksAndMessages(null);
         handler.postDelayed(runnable, 1000);
     }
 
