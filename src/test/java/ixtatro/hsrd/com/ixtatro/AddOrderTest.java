@@ -506,10 +506,8 @@ public class AddOrderTest extends AppTest {
                 .putExtra("order_id", id).putExtra("order_type", "1").putExtra("order_money", "18.00").putExtra("pay_type", "3")).setup().get();
         assertEquals("18.00", text(done, R.id.how_money));
         assertEquals("钱包支付", text(done, R.id.pay_choice_tv));
-        waitFor("order detail", () -> {
-            try { click(done, R.id.complete_bt); } catch (NullPointerException notYet) { return false; }
-            return true;
-        });
+        quiet();
+        click(done, R.id.complete_bt);
         Intent state = Shadows.shadowOf(done).getNextStartedActivity();
         assertEquals(StateTwoActivity.class.getName(), state.getComponent().getClassName());
         assertEquals(id, state.getStringExtra("order_id"));

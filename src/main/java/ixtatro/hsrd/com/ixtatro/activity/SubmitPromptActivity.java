@@ -45,8 +45,8 @@ public class SubmitPromptActivity extends BaseActivity {
 
 
     /**
-     * Stays null until getOrderDetal succeeds, and the three exit handlers dereference it without
-     * a check, so they must not run before the fetch returns.
+     * Stays null until getOrderDetal succeeds; the three exit handlers treat null as a status
+     * other than 2.
      */
     OrderDetalEntity orderDetalEntity;
     @Override
@@ -97,8 +97,8 @@ public class SubmitPromptActivity extends BaseActivity {
 
                    @Override
                    public void onFailure(String code, String message) {
-                       // On failure orderDetalEntity stays null, so a later exit tap hits a null
-                       // status read.
+                       // On failure orderDetalEntity stays null, so a later exit tap takes the
+                       // non-2 route.
                        showToast(message);
                    }
                    @Override
@@ -113,7 +113,7 @@ public class SubmitPromptActivity extends BaseActivity {
                 // Status 2 routes to StateTwoActivity and every other status routes to
                 // RideRouteActivity. MainActivity is started first so it sits beneath the target
                 // screen in the back stack.
-                if (orderDetalEntity.getStatus()==2){
+                if (orderDetalEntity != null && orderDetalEntity.getStatus()==2){
                     MainActivity.startThisActivity(SubmitPromptActivity.this);
                     Intent intent=new Intent(SubmitPromptActivity.this, StateTwoActivity.class);
                     intent.putExtra("order_id",getIntent().getStringExtra("order_id"));
@@ -153,7 +153,7 @@ public class SubmitPromptActivity extends BaseActivity {
             // "", so a missing id is forwarded as "null".
             case KeyEvent.KEYCODE_BACK://点击了返回键
 
-                if (orderDetalEntity.getStatus()==2){
+                if (orderDetalEntity != null && orderDetalEntity.getStatus()==2){
                     MainActivity.startThisActivity(SubmitPromptActivity.this);
                     Intent intent=new Intent(SubmitPromptActivity.this, StateTwoActivity.class);
                     intent.putExtra("order_id",getIntent().getStringExtra("order_id"));
@@ -206,9 +206,8 @@ public class SubmitPromptActivity extends BaseActivity {
                 startActivity(intent);
                 break;
             case R.id.complete_bt:
-                // Unlike the back handlers, the non-2 branch here does not call finish(), so this
-                // screen stays in the stack under RideRouteActivity.
-                if (orderDetalEntity.getStatus()==2){
+                // Same routing as the back handlers; both branches finish this screen.
+                if (orderDetalEntity != null && orderDetalEntity.getStatus()==2){
                     MainActivity.startThisActivity(SubmitPromptActivity.this);
                     Intent intent1=new Intent(SubmitPromptActivity.this, StateTwoActivity.class);
                     intent1.putExtra("order_id",getIntent().getStringExtra("order_id"));
@@ -221,6 +220,7 @@ public class SubmitPromptActivity extends BaseActivity {
                     intent2.putExtra("order_id",getIntent().getStringExtra("order_id"));
                     intent2.putExtra("order_type",""+getIntent().getStringExtra("order_type"));
                     startActivity(intent2);
+                    finish();
                 }
                 break;
         }
