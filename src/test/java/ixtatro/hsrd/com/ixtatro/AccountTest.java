@@ -235,7 +235,12 @@ public class AccountTest extends AppTest {
         click(change, R.id.forgetCheck_send_btn);
         assertEquals("请先获取验证码！", ShadowToast.getTextOfLatestToast());
         requestCode(change, R.id.registNext_reGetCheck_btn);
-        type(change, R.id.forgetcode_inputcheck_et, smsCode("13900000008"));
+        String code = smsCode("13900000008");
+        type(change, R.id.forgetcode_inputcheck_et, (code.charAt(0) == '1' ? "2" : "1") + code.substring(1));
+        click(change, R.id.forgetCheck_send_btn);
+        waitForToast("验证码错误");
+        assertEquals("13800000001", UserInfoUtils.getInstance().getUser(change).getPhone());
+        type(change, R.id.forgetcode_inputcheck_et, code);
         click(change, R.id.forgetCheck_send_btn);
         waitFor("set-password screen", () -> Shadows.shadowOf(change).peekNextStartedActivity() != null);
         assertEquals("13900000008", UserInfoUtils.getInstance().getUser(change).getPhone());

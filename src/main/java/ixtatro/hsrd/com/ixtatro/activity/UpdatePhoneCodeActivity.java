@@ -64,7 +64,7 @@ public class UpdatePhoneCodeActivity extends BaseActivity implements View.OnClic
         phoneNumber.addTextChangedListener(new TextWatcher() {
             @SuppressLint("ResourceType")
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void afterTextChanged(Editable editable) {
                 if (!TextUtils.isEmpty(phoneNumber.getText().toString().trim()) &&
                         !TextUtils.isEmpty(checkCode.getText().toString().trim())) {
 
@@ -83,7 +83,7 @@ public class UpdatePhoneCodeActivity extends BaseActivity implements View.OnClic
             }
 
             @Override
-            public void afterTextChanged(Editable editable) {
+            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
 
             }
         });
@@ -91,7 +91,7 @@ public class UpdatePhoneCodeActivity extends BaseActivity implements View.OnClic
         checkCode.addTextChangedListener(new TextWatcher() {
             @SuppressLint("ResourceType")
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void afterTextChanged(Editable editable) {
 
                 if (!TextUtils.isEmpty(phoneNumber.getText().toString().trim()) &&
                         !TextUtils.isEmpty(checkCode.getText().toString().trim())) {
@@ -112,7 +112,7 @@ public class UpdatePhoneCodeActivity extends BaseActivity implements View.OnClic
             }
 
             @Override
-            public void afterTextChanged(Editable editable) {
+            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
 
             }
         });
@@ -148,7 +148,7 @@ public class UpdatePhoneCodeActivity extends BaseActivity implements View.OnClic
                     return;
                 }
                 request.updatePhone(phone, UserInfoUtils.getInstance().getUser(UpdatePhoneCodeActivity.this).getApi_token(),
-                        codeEntity.getVerification_key(),codeEntity.getVerification_code(),
+                        codeEntity.getVerification_key(),checkcode,
                         UserInfoUtils.getInstance().getUser(UpdatePhoneCodeActivity.this).getMember_id(), new ListCallback<User>() {
                     @Override
                     public void onSuccess(User user,String message) {
@@ -229,7 +229,7 @@ public class UpdatePhoneCodeActivity extends BaseActivity implements View.OnClic
 
     @Override
     public void onFailure(VolleyError error, int requestCode) {
-
+        showToast("获取验证码失败，请检查网络！");
     }
 
 
