@@ -15,6 +15,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -53,6 +54,7 @@ public class ZhiChuMxActivity extends BaseActivity {
     ZhiChuMxAdapter zhiChuMxAdapter;
     UserRequest userRequest;
     TimePickerView pvTime;
+    private String selectedMonth = "";
 
 
     @BindView(R.id.date_tv)
@@ -109,9 +111,9 @@ public class ZhiChuMxActivity extends BaseActivity {
         recyclerView.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh() {
-                // Pull-to-refresh always asks for the unfiltered list, whatever month date_tv
-                // currently shows.
-                onRefreshData("");
+                // Pull-to-refresh reloads with the month last picked, or the unfiltered list if
+                // none was picked.
+                onRefreshData(selectedMonth);
             }
         });
 
@@ -122,7 +124,8 @@ public class ZhiChuMxActivity extends BaseActivity {
                 date_tv.setText(getTime(date));
                 // The label and the request come from the same picked date, so the month shown
                 // matches the month queried.
-                onRefreshData(getTimePamas(date));
+                selectedMonth = getTimePamas(date);
+                onRefreshData(selectedMonth);
             }
         });
         // The label starts from this value until a month is picked, while the first load stays
@@ -162,7 +165,8 @@ public class ZhiChuMxActivity extends BaseActivity {
 
                     @Override
                     public void onFailure(String code, String msg) {
-
+                        recyclerView.refreshComplete(0);
+                        Toast.makeText(ZhiChuMxActivity.this, msg, Toast.LENGTH_SHORT).show();
                     }
 
                 });
