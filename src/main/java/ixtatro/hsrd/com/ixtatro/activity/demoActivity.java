@@ -2,8 +2,8 @@
  * When textdemo is tapped, posts a JSON body to NetConst.CSJK through Okhttp3Utils, carrying the
  * stored api_token, appid and type "2". In the network callback, a code of "0" parses the "data"
  * object into a demoBean and sends message 1. The handler then writes the bean's name and money
- * into textxs on the main thread. Any other code or a network failure sends message 2, which
- * handleMessage does not act on, and parse errors send nothing. setListViewHeightBasedOnChildren
+ * into textxs on the main thread. Any other code, a network failure or a parse error sends
+ * message 2, which handleMessage shows as a failure toast. setListViewHeightBasedOnChildren
  * sizes a ListView tall enough to show every row at once.
  */
 package ixtatro.hsrd.com.ixtatro.activity;
@@ -19,6 +19,7 @@ import android.view.ViewGroup;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import java.io.IOException;
 
@@ -93,15 +94,8 @@ public class demoActivity extends Activity implements View.OnClickListener {
                     String string = response.body().string();
                     System.out.println("===>>测试成功：" + string);
                     JSONObject obj1 = new JSONObject(string);
-                    // getString throws if "code" is missing, which lands in the empty catch with
-                    // no message sent. For a code other than "0" this sends what=2, and the else
-                    // branch below sends a second one.
-                    if (!obj1.getString("code").equals("0")) {
-                        Message message = new Message();
-                        message.what = 2;
-                        handler.sendMessage(message);
-                    }
-
+                    // getString throws if "code" is missing, which lands in the catch that sends
+                    // what=2. For a code other than "0" the else branch below sends what=2.
                     if (obj1.getString("code").equals("0")) {
                         // 校验 data 是否为 JSON 对象
                         new JSONObject(obj1.getString("data"));
@@ -116,7 +110,10 @@ public class demoActivity extends Activity implements View.OnClickListener {
 
                     }
                 } catch (Exception e) {
-
+                    e.printStackTrace();
+                    Message message = new Message();
+                    message.what = 2;
+                    handler.sendMessage(message);
                 }
             }
 
@@ -181,9 +178,11 @@ public class demoActivity extends Activity implements View.OnClickListener {
     Handler handler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
-            // Only what=1 changes the text; what=2 arrives but leaves textxs as it was.
+            // Only what=1 changes the text; what=2 shows a failure toast and leaves textxs as it was.
             if (msg.what == 1) {
                 textxs.setText(bean.name + "  金币：" + bean.money);
+            } else if (msg.what == 2) {
+                Toast.makeText(demoActivity.this, "请求失败，请稍后重试", Toast.LENGTH_SHORT).show();
             }
 
 
