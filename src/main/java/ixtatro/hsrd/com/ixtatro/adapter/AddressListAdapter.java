@@ -95,21 +95,25 @@ public class AddressListAdapter extends RecyclerView.Adapter implements View.OnC
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, final int position) {
-        // Each bind overwrites the shared field, so onClick's quickClose acts on the last bound
-        // row rather than the tapped one.
+        // Each bind overwrites the shared field, so onClick reads the tapped row's holder from
+        // the clicked view's keyed tag instead.
         this.viewHolder = (AddressListAdapter.InForViewHolder) viewHolder;
         //编辑
         this.viewHolder.consigneeaddressEdit.setOnClickListener(this);
         this.viewHolder.consigneeaddressEdit.setTag(position);
+        this.viewHolder.consigneeaddressEdit.setTag(R.id.close_delete, this.viewHolder);
         //选中
         this.viewHolder.consigneeaddress_ll.setOnClickListener(this);
         this.viewHolder.consigneeaddress_ll.setTag(position);
+        this.viewHolder.consigneeaddress_ll.setTag(R.id.close_delete, this.viewHolder);
         //删除
         this.viewHolder.consigneeaddressDelete.setOnClickListener(this);
         this.viewHolder.consigneeaddressDelete.setTag(position);
+        this.viewHolder.consigneeaddressDelete.setTag(R.id.close_delete, this.viewHolder);
         //设置默认
         this.viewHolder.consigneeaddressDefault.setOnClickListener(this);
         this.viewHolder.consigneeaddressDefault.setTag(position);
+        this.viewHolder.consigneeaddressDefault.setTag(R.id.close_delete, this.viewHolder);
 
         // 默认地址 1是默认 0 不是默认
         System.out.println("打印状态:" + mCategoryLst.get(position).is_default);
@@ -183,7 +187,7 @@ public class AddressListAdapter extends RecyclerView.Adapter implements View.OnC
                     System.out.println("===>>默认与取消默认地址成功：" + responseText);
                     JSONObject json = new JSONObject(responseText);
                     // A non-"0" code sends what 2 twice, once here and once in the else branch
-                    // below. Only what 1 is acted on, so the duplicate has no effect.
+                    // below. The duplicate only refreshes the list a second time.
                     if (!(json.getString("code").equals("0"))) {
                         Message m = new Message();
                         m.what = 2;
@@ -199,7 +203,10 @@ public class AddressListAdapter extends RecyclerView.Adapter implements View.OnC
                         handler.sendMessage(m);
                     }
                 } catch (Exception e) {
-
+                    e.printStackTrace();
+                    Message m = new Message();
+                    m.what = 2;
+                    handler.sendMessage(m);
                 }
 
 
@@ -216,7 +223,7 @@ public class AddressListAdapter extends RecyclerView.Adapter implements View.OnC
 
     /**
      * Created on the thread that builds the adapter, normally the main thread. It posts
-     * EventBusIsXZ(1) only on success, and failure messages are ignored.
+     * EventBusIsXZ(1) only on success, and failure messages rebind the list to its stored state.
      */
     @SuppressLint("HandlerLeak")
     Handler handler = new Handler() {
@@ -225,6 +232,8 @@ public class AddressListAdapter extends RecyclerView.Adapter implements View.OnC
             if (msg.what == 1) {
                 EventBusIsXZ eventBusIsXZ=new EventBusIsXZ(1);
                 EventBus.getDefault().post(eventBusIsXZ);
+            } else if (msg.what == 2) {
+                notifyDataSetChanged();
             }
         }
     };
@@ -234,6 +243,7 @@ public class AddressListAdapter extends RecyclerView.Adapter implements View.OnC
         // Every view routed here must carry its row position as a tag, which onBindViewHolder sets
         // for all four buttons.
         final int pos = Integer.valueOf(view.getTag().toString());
+        final AddressListAdapter.InForViewHolder holder = (AddressListAdapter.InForViewHolder) view.getTag(R.id.close_delete);
         if (null != mCategoryLst && mCategoryLst.size() > 0) {
             mCategoryLst.get(pos).getAddress_all();
         }
@@ -242,27 +252,26 @@ public class AddressListAdapter extends RecyclerView.Adapter implements View.OnC
             case R.id.consigneeaddress_edit:
                 if (mAddressListListener != null)
                     mAddressListListener.onItemEdit(pos);
-                // This closes the swipe menu of the last bound holder, which need not be the row
-                // that was tapped.
-                viewHolder.closeDelete.quickClose();
+                // This closes the swipe menu of the row that was tapped.
+                holder.closeDelete.quickClose();
                 break;
             // 设为默认
             case R.id.consigneeaddress_default:
                 if (mAddressListListener != null)
                     mAddressListListener.onItemSetDefault(pos);
-                viewHolder.closeDelete.quickClose();
+                holder.closeDelete.quickClose();
                 break;
             // 删除
             case R.id.consigneeaddress_delete:
                 if (mAddressListListener != null)
                     mAddressListListener.onItemDelete(pos);
-                viewHolder.closeDelete.quickClose();
+                holder.closeDelete.quickClose();
                 break;
             // 选中
             case R.id.consigneeaddress_ll:
                 if (mAddressListListener != null)
                     mAddressListListener.onItemClick(pos);
-                viewHolder.closeDelete.quickClose();
+                holder.closeDelete.quickClose();
                 break;
         }
     }
