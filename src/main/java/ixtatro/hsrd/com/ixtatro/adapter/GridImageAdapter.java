@@ -157,7 +157,9 @@ public class GridImageAdapter extends RecyclerView.Adapter<GridImageAdapter.View
                 });
                 viewHolder.ll_del.setVisibility(View.GONE);
             } else {
-                initPopupWindow();
+                if (mPW == null || !mPW.isShowing()) {
+                    initPopupWindow();
+                }
                 viewHolder.mImg.setImageResource(R.mipmap.ic_add_media);
                 viewHolder.mImg.setOnClickListener(new View.OnClickListener() {
 
