@@ -86,11 +86,13 @@ public class InvoicedListAdapter extends RecyclerView.Adapter<InvoicedListAdapte
                 if (cb.isChecked()) {
 
 
-                    // Nothing here prevents adding the same id twice, so qkp removes duplicates
-                    // with a set before building the extra.
-                    listid.add(list.get(position).id);
+                    // An id that is already selected is not added or counted again; qkp also
+                    // removes duplicates with a set before building the extra.
+                    if (!listid.contains(list.get(position).id)) {
+                        listid.add(list.get(position).id);
 
-                    totalMoney += list.get(position).money;
+                        totalMoney += list.get(position).money;
+                    }
                     postSelectionStatus();
                 } else {
                     // remove(Object) takes out only the first matching id. The money is subtracted
