@@ -1,5 +1,6 @@
 package ixtatro.hsrd.com.ixtatro.adapter;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Handler;
@@ -46,13 +47,15 @@ public class OrderListAdapter extends RecyclerView.Adapter {
         mLayoutInflater = LayoutInflater.from(mContext);
         mCategoryLst = new ArrayList<>();
         // Starts the one-second refresh loop once, at construction; run() re-posts itself, so the
-        // loop keeps going until its callbacks are taken off the handler.
+        // loop keeps going until its callbacks are taken off the handler or the activity is destroyed.
         handler.postDelayed(runnable, 1000);
     }
  // refreshes the list every second so the payment countdown updates
  Runnable runnable = new Runnable() {
         @Override
         public void run() {
+            // The loop ends once the owning activity is destroyed.
+            if (mContext instanceof Activity && ((Activity) mContext).isDestroyed()) return;
             // Re-posting before the refresh keeps the one-second period even if
             // notifyDataSetChanged throws.
             handler.postDelayed(this, 1000);
@@ -90,6 +93,19 @@ public class OrderListAdapter extends RecyclerView.Adapter {
 
 
     @Override
+    public void onAttachedToRecyclerView(RecyclerView recyclerView) {
+        super.onAttachedToRecyclerView(recyclerView);
+        handler.removeCallbacks(runnable);
+        handler.postDelayed(runnable, 1000);
+    }
+
+    @Override
+    public void onDetachedFromRecyclerView(RecyclerView recyclerView) {
+        super.onDetachedFromRecyclerView(recyclerView);
+        handler.removeCallbacks(runnable);
+    }
+
+    @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         return new InForViewHolder(mLayoutInflater.inflate(R.layout.item_order,parent,false));
     }
@@ -98,7 +114,7 @@ public class OrderListAdapter extends RecyclerView.Adapter {
     public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
         viewHolder = (InForViewHolder) holder;
         // Each status sets the label, button text, time caption and time value; receiveOrderTime
-        // visibility is set only for some statuses, so a recycled row can keep the visibility left
+        // visibility is set for statuses 1 to 10, so only other statuses keep the visibility left
         // by an earlier binding.
         if (mCategoryLst.get(position).getStatus() == 1) {
             viewHolder.orderBtn.setVisibility(View.VISIBLE);
@@ -106,15 +122,17 @@ public class OrderListAdapter extends RecyclerView.Adapter {
             viewHolder.orderBtn.setText("立即支付");
             viewHolder.moneyTimeTv.setText("支付倒计时：");
             viewHolder.receiveOrderTime.setText("创建时间："+mCategoryLst.get(position).getCreated_at());
+            viewHolder.receiveOrderTime.setVisibility(View.VISIBLE);
             // getPaid_wait_at is parsed as epoch seconds and compared with the current time in
             // seconds; for example a deadline of 1000600 at now 1000000 leaves 600 seconds. A
             // non-numeric value throws NumberFormatException.
             countdown_time = Long.parseLong(mCategoryLst.get(position).getPaid_wait_at())- System.currentTimeMillis()/1000;
-            // When the deadline has passed, moneyTime is left unchanged and keeps whatever text it
-            // showed last.
+            // When the deadline has passed, moneyTime is cleared.
             if (countdown_time>0){
 
                 viewHolder.moneyTime.setText(DateUtil.addTimeMinute(countdown_time));
+            } else {
+                viewHolder.moneyTime.setText("");
             }
         } else if (mCategoryLst.get(position).getStatus() == 2) {
             viewHolder.orderBtn.setVisibility(View.GONE);
@@ -164,6 +182,7 @@ public class OrderListAdapter extends RecyclerView.Adapter {
             viewHolder.moneyTimeTv.setText("支付完成时间：");
             viewHolder.orderBtn.setText("再来一单");
             viewHolder.receiveOrderTime.setText("取消时间："+mCategoryLst.get(position).getSj_cancel_at());
+            viewHolder.receiveOrderTime.setVisibility(View.VISIBLE);
             viewHolder.moneyTime.setText(mCategoryLst.get(position).getPaid_at());
         }else if(mCategoryLst.get(position).getStatus()==8){
             viewHolder.orderBtn.setVisibility(View.GONE);
