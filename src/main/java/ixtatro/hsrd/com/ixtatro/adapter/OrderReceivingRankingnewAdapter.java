@@ -67,6 +67,7 @@ public class OrderReceivingRankingnewAdapter extends RecyclerView.Adapter<OrderR
         holder.textjdl.setText("获得"+list.get(position).getMoney()+"元");
         holder.textsj.setText(
                 list.get(position).getSyr_phone().replaceAll("(\\d{3})\\d{4}(\\d{4})", "$1****$2"));
+        holder.itemView.setTag(position);
 
     }
 
@@ -97,8 +98,8 @@ public class OrderReceivingRankingnewAdapter extends RecyclerView.Adapter<OrderR
                 @Override
                 public void onClick(View v) {
                     if (isetonc != null) {
-                        // The click reads the position from the view tag, but onBindViewHolder
-                        // here never sets a tag.
+                        // The click reads the position from the view tag, which onBindViewHolder
+                        // sets.
                         isetonc.setOnClickList((int) itemView.getTag());
                     }
                 }
