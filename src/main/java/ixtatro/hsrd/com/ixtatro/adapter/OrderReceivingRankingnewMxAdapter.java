@@ -60,6 +60,7 @@ public class OrderReceivingRankingnewMxAdapter extends RecyclerView.Adapter<Orde
     @Override
     public void onBindViewHolder(ViewHolder holder, final int position) {
         Glide.with(context).load(list.get(position).syr_avatar).into(holder.head_iv);
+        holder.itemView.setTag(position);
         holder.textname.setText(list.get(position).syr_name);
         holder.texttime.setText(list.get(position).name);
         // Only the amount and a unit suffix are shown here, without the "获得" prefix used by the
@@ -97,7 +98,7 @@ public class OrderReceivingRankingnewMxAdapter extends RecyclerView.Adapter<Orde
                 @Override
                 public void onClick(View v) {
                     if (isetonc != null) {
-                        // The tag read here is never set during binding in this adapter.
+                        // The tag read here is set to the row position during binding.
                         isetonc.setOnClickList((int) itemView.getTag());
                     }
                 }
