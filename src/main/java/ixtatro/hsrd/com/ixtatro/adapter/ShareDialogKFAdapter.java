@@ -34,10 +34,9 @@ public class ShareDialogKFAdapter extends RecyclerView.Adapter<ShareDialogKFAdap
             }catch (Exception e){
 
             }
-            // The start index is the old size plus two, so the insert notice sits two slots past
-            // the appended rows; with 3 old rows and 2 new, it reports 5..6 while the rows are at
-            // 3..4.
-            int startpos = size + 2;
+            // The start index is the old size, so the insert notice matches the appended rows;
+            // with 3 old rows and 2 new, it reports 3..4, where the rows are.
+            int startpos = size;
             try{
                 // If the list given to the constructor was null, addAll throws and is caught here,
                 // so nothing is added or announced.
