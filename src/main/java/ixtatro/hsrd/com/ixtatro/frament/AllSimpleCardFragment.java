@@ -175,8 +175,8 @@ public class AllSimpleCardFragment extends BaseFragment {
         request.getOrderList(""+mPageIndex,status, dateTime, UserInfoUtils.getInstance().getUser(getContext()).getApi_token(), UserInfoUtils.getInstance().getUser(getContext()).getMember_id(), new ListCallback<List<OrderEntity>>() {
             @Override
             public void onSuccess(List<OrderEntity> bean, String msg) {
+                order_list_rc.refreshComplete(0);
                 if(bean!=null) {
-                    order_list_rc.refreshComplete(0);
                     mOrderList = bean;
                     mOrderListAdapter.setData(mOrderList);
                     // A full page is taken to mean more may exist: more than 9 items (10 or more)
@@ -193,6 +193,7 @@ public class AllSimpleCardFragment extends BaseFragment {
 
             @Override
             public void onFailure(String code, String msg) {
+                order_list_rc.refreshComplete(0);
                 showToast(msg);
             }
 
@@ -204,8 +205,8 @@ public class AllSimpleCardFragment extends BaseFragment {
     }
 
     public void loadMoreData(){
-        // The index is incremented before the request and not rolled back on failure, so a failed
-        // page is skipped on the next load.
+        // The index is incremented before the request and rolled back on failure, so a failed
+        // page is requested again on the next load.
         mPageIndex=mPageIndex+1;
         request.getOrderList(""+mPageIndex,status, dateTime, UserInfoUtils.getInstance().getUser(getContext()).getApi_token(), UserInfoUtils.getInstance().getUser(getContext()).getMember_id(), new ListCallback<List<OrderEntity>>() {
             @Override
@@ -225,6 +226,8 @@ public class AllSimpleCardFragment extends BaseFragment {
 
             @Override
             public void onFailure(String code, String msg) {
+                mPageIndex=mPageIndex-1;
+                order_list_rc.refreshComplete(0);
                 showToast(msg);
             }
 
