@@ -162,8 +162,8 @@ public class CancleSimpleCardFragment extends BaseFragment {
         request.getOrderList(mPageIndex + "", status, dateTime, UserInfoUtils.getInstance().getUser(getContext()).getApi_token(), UserInfoUtils.getInstance().getUser(getContext()).getMember_id(), new ListCallback<List<OrderEntity>>() {
             @Override
             public void onSuccess(List<OrderEntity> orderEntityList, String message) {
+                order_list_rc.refreshComplete(0);
                 if (orderEntityList != null) {
-                    order_list_rc.refreshComplete(0);
                     mOrderList = orderEntityList;
                     mOrderListAdapter.setData(mOrderList);
                     // More than nine results is taken to mean a full page; with nine or fewer,
@@ -181,6 +181,7 @@ public class CancleSimpleCardFragment extends BaseFragment {
 
             @Override
             public void onFailure(String code, String message) {
+                order_list_rc.refreshComplete(0);
                 showToast(message);
             }
 
@@ -193,8 +194,8 @@ public class CancleSimpleCardFragment extends BaseFragment {
     }
 
     public void loadMoreData() {
-        // The page counter goes up before the request and does not go back down on failure, so a
-        // failed call skips that page next time.
+        // The page counter goes up before the request and goes back down on failure, so a
+        // failed page is requested again next time.
         mPageIndex++;
         request.getOrderList(mPageIndex + "", status, dateTime, UserInfoUtils.getInstance().getUser(getContext()).getApi_token(), UserInfoUtils.getInstance().getUser(getContext()).getMember_id(), new ListCallback<List<OrderEntity>>() {
             @Override
@@ -215,6 +216,8 @@ public class CancleSimpleCardFragment extends BaseFragment {
 
             @Override
             public void onFailure(String code, String message) {
+                mPageIndex--;
+                order_list_rc.refreshComplete(0);
                 showToast(message);
             }
 
