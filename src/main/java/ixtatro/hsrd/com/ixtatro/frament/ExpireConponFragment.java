@@ -105,11 +105,10 @@ public class ExpireConponFragment extends BaseFragment {
                 recyclerView.refreshComplete(0);
                 if (conponModelMangerList!=null){
                     mConponModelList=conponModelMangerList;
-                    // The adapter is only updated when the list is non-empty, so an empty result
-                    // leaves earlier items on screen behind the no-coupon view.
-                    if (mConponModelList.size()>0){
-                        mExpireAdapter.setData(mConponModelList);
-                    }else {
+                    // The adapter is updated even when the list is empty, so earlier items are
+                    // cleared before the no-coupon view is shown.
+                    mExpireAdapter.setData(mConponModelList);
+                    if (mConponModelList.size()==0){
                         noCouponLl.setVisibility(View.VISIBLE);
                     }
                 }
@@ -119,6 +118,7 @@ public class ExpireConponFragment extends BaseFragment {
             @Override
             public void onFailure(String code, String message) {
                 showToast( message);
+                recyclerView.refreshComplete(0);
             }
 
             @Override
@@ -129,9 +129,9 @@ public class ExpireConponFragment extends BaseFragment {
                 if (mConponModelList!=null&& mConponModelList.size() > 0) {
                     // getProgressLayout returns null, so this call does nothing.
                     showContentPage();
+                    noCouponLl.setVisibility(View.GONE);
                 } else {
-                    // Nothing in this class hides this view again, so once shown it stays visible
-                    // after a later non-empty refresh.
+                    // The branch above hides this view again after a later non-empty refresh.
                     noCouponLl.setVisibility(View.VISIBLE);
                 }
             }
