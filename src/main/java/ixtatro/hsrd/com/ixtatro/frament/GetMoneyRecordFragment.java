@@ -38,8 +38,8 @@ public class GetMoneyRecordFragment extends BaseFragment {
 
     /**
      * Maps the tab title to the server status filter. An unrecognised title leaves status null.
-     * The value lives only in a field, not in the arguments Bundle, which is why the ValidFragment
-     * lint check is suppressed.
+     * The value is also stored in the arguments Bundle so that it is restored when the fragment
+     * is recreated.
      */
     public static GetMoneyRecordFragment getInstance(String title){
         GetMoneyRecordFragment homeFragment = new GetMoneyRecordFragment();
@@ -50,12 +50,18 @@ public class GetMoneyRecordFragment extends BaseFragment {
         }else if ("未成功".equals(title)){
             homeFragment.status = "failed";
         }
+        Bundle args = new Bundle();
+        args.putString("status", homeFragment.status);
+        homeFragment.setArguments(args);
         return homeFragment;
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            status = getArguments().getString("status");
+        }
         userRequest = new UserRequest();
     }
 
@@ -124,6 +130,7 @@ public class GetMoneyRecordFragment extends BaseFragment {
 
             @Override
             public void onFailure(String errorCode, String errorMsg) {
+                order_list_rc.refreshComplete(0);
                 showToast(errorMsg);
             }
 
@@ -155,6 +162,8 @@ public class GetMoneyRecordFragment extends BaseFragment {
 
             @Override
             public void onFailure(String errorCode, String errorMsg) {
+                --mPageIndex;
+                order_list_rc.refreshComplete(0);
                 showToast(errorMsg);
             }
 
