@@ -181,6 +181,7 @@ public class HistoryAddressFragment extends BaseFragment  implements View.OnClic
 
                     @Override
                     public void onFailure(String errorCode, String errorMsg) {
+                        historyAddressRl.refreshComplete(0);
                         showToast(errorMsg);
                     }
 
@@ -215,6 +216,8 @@ public class HistoryAddressFragment extends BaseFragment  implements View.OnClic
 
                     @Override
                     public void onFailure(String errorCode, String errorMsg) {
+                        --mPageIndex;
+                        historyAddressRl.refreshComplete(0);
                         showToast(errorMsg);
                     }
 
