@@ -100,7 +100,9 @@ public class InviteFriendsListFragment extends BaseFragment {
             @Override
             public void onSuccess(InvitationModel data, String msg) {
                 if (data != null) {
-                    mInvitationModel = data;
+                    if (data.getYqdata().size() > 0) {
+                        mInvitationModel = data;
+                    }
                     mInviteFriendListAdapter.addFootData(data.getYqdata());
                     if (data.getYqdata().size() > 9) {
                         recyclerView.setLoadMoreEnabled(true);
@@ -173,10 +175,12 @@ public class InviteFriendsListFragment extends BaseFragment {
             public void onSuccess(InvitationModel data, String msg) {
                 recyclerView.refreshComplete(0);
                 if (data != null) {
-                    // The loading view is hidden only on a non-null success. On failure or a null
+                    // The loading view is hidden on a non-null success or a failure. On a null
                     // result it stays visible.
                     loadingView.setVisibility(View.GONE);
                     mInvitationModel = data;
+                    recyclerView.setLoadMoreEnabled(true);
+                    recyclerView.setNoMore(false);
                     // An empty first page shows the empty state and leaves the adapter's earlier
                     // rows untouched.
                     if (data.getYqdata().size() > 0) {
@@ -189,6 +193,8 @@ public class InviteFriendsListFragment extends BaseFragment {
 
             @Override
             public void onFailure(String errorCode, String errorMsg) {
+                recyclerView.refreshComplete(0);
+                loadingView.setVisibility(View.GONE);
                 showToast(errorMsg);
             }
 
