@@ -131,7 +131,9 @@ public class JoinFriendsListFragment extends BaseFragment {
             @Override
             public void onSuccess(InvitationModel mInvitationModel, String msg) {
                 if (mInvitationModel != null) {
-                    JoinFriendsListFragment.this.mInvitationModel = mInvitationModel;
+                    if (mInvitationModel.getYqdata().size() > 0) {
+                        JoinFriendsListFragment.this.mInvitationModel = mInvitationModel;
+                    }
                     mInviteFriendListAdapter.addFootData(mInvitationModel.getYqdata());
                     // More than 9 items is taken to mean another page may exist; 9 or fewer ends
                     // paging.
@@ -190,6 +192,8 @@ public class JoinFriendsListFragment extends BaseFragment {
                     if (mInvitationModel.getYqdata().size() > 0) {
                         // Replaces the list; load-more appends with addFootData instead.
                         mInviteFriendListAdapter.setData(mInvitationModel.getYqdata());
+                        recyclerView.setLoadMoreEnabled(true);
+                        recyclerView.setNoMore(false);
                     } else {
                         showEmptyPage();
                     }
@@ -198,6 +202,8 @@ public class JoinFriendsListFragment extends BaseFragment {
 
             @Override
             public void onFailure(String code, String msg) {
+                recyclerView.refreshComplete(0);
+                loadingView.setVisibility(View.GONE);
                 showToast(msg);
             }
         });
