@@ -142,7 +142,10 @@ public class NearbyAddressFragment extends BaseFragment implements View.OnClickL
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 Intent intent = new Intent();
                 // The position indexes mCurrentTipList, so the list must be the same one the
-                // adapter is showing. Tips without a point would fail on getPoint().
+                // adapter is showing. Tips without a point are ignored.
+                if (mCurrentTipList.get(position).getPoint() == null) {
+                    return;
+                }
                 intent.putExtra("address_choice", mCurrentTipList.get(position).getName());
                 intent.putExtra("address_all", mCurrentTipList.get(position).getAddress());
                 intent.putExtra("jd", "" + mCurrentTipList.get(position).getPoint().getLongitude());
@@ -243,6 +246,9 @@ public class NearbyAddressFragment extends BaseFragment implements View.OnClickL
 
     @Override
     public void onGetInputtips(List<Tip> tipList, int rCode) {
+        if (photosRecyclerView == null) {
+            return;
+        }
         if (rCode == REQUEST_SUC) {// 正确返回
             mCurrentTipList = tipList;
             // A new adapter is created on every successful reply to this listener, so the street
