@@ -152,8 +152,8 @@ public class PendingSimpleCardFragment extends BaseFragment {
         request.getOrderList("" + mPageIndex, status, dateTime, UserInfoUtils.getInstance().getUser(getContext()).getApi_token(), UserInfoUtils.getInstance().getUser(getContext()).getMember_id(), new ListCallback<List<OrderEntity>>() {
             @Override
             public void onSuccess(List<OrderEntity> data, String msg) {
+                order_list_rc.refreshComplete(0);
                 if (data != null) {
-                    order_list_rc.refreshComplete(0);
                     mOrderList = data;
                     mOrderListAdapter.setData(mOrderList);
                     // A page of more than 9 items is taken to mean more pages may follow. For
@@ -172,6 +172,7 @@ public class PendingSimpleCardFragment extends BaseFragment {
             @Override
             public void onFailure(String errorCode, String msg) {
                 // 请求失败
+                order_list_rc.refreshComplete(0);
                 showToast(msg);
             }
 
@@ -183,8 +184,8 @@ public class PendingSimpleCardFragment extends BaseFragment {
     }
 
     public void loadMoreData() {
-        // The page index is advanced before the request and never rolled back on failure, so a
-        // failed page is skipped on the next attempt.
+        // The page index is advanced before the request and rolled back on failure, so a
+        // failed page is requested again on the next attempt.
         mPageIndex++;
         request.getOrderList("" + mPageIndex, status, dateTime, UserInfoUtils.getInstance().getUser(getContext()).getApi_token(), UserInfoUtils.getInstance().getUser(getContext()).getMember_id(), new ListCallback<List<OrderEntity>>() {
             @Override
@@ -208,6 +209,8 @@ public class PendingSimpleCardFragment extends BaseFragment {
                 // 请求失败
 
                 showToast(msg);
+                mPageIndex--;
+                order_list_rc.refreshComplete(0);
             }
 
             @Override
