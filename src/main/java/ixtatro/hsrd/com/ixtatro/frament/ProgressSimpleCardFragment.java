@@ -195,8 +195,8 @@ public class ProgressSimpleCardFragment extends BaseFragment {
                 new ListCallback<List<OrderEntity>>() {
                     @Override
                     public void onSuccess(List<OrderEntity> uploadFiles, String message) {
+                        order_list_rc.refreshComplete(0);
                         if (uploadFiles != null) {
-                            order_list_rc.refreshComplete(0);
                             mOrderList = uploadFiles;
                             mOrderListAdapter.setData(mOrderList);
 
@@ -215,6 +215,7 @@ public class ProgressSimpleCardFragment extends BaseFragment {
 
                     @Override
                     public void onFailure(String code, String message) {
+                        order_list_rc.refreshComplete(0);
                         showToast(message);
                     }
 
@@ -228,7 +229,7 @@ public class ProgressSimpleCardFragment extends BaseFragment {
 
     /**
      * Advances the page before the request, so the first load-more after a refresh asks for page
-     * 2. The index is not rolled back if the request fails.
+     * 2. The index is rolled back if the request fails.
      */
     public void loadMoreData(){
         mPageIndex+=1;
@@ -254,6 +255,8 @@ public class ProgressSimpleCardFragment extends BaseFragment {
 
                     @Override
                     public void onFailure(String code, String message) {
+                        mPageIndex -= 1;
+                        order_list_rc.refreshComplete(0);
                         showToast(message);
                     }
 
