@@ -194,8 +194,8 @@ public class ReceivedSimpleCardFragment extends BaseFragment {
                 new ListCallback<List<OrderEntity>>() {
                     @Override
                     public void onSuccess(List<OrderEntity> uploadFiles, String message) {
+                        order_list_rc.refreshComplete(0);
                         if (uploadFiles != null) {
-                            order_list_rc.refreshComplete(0);
                             mOrderList = uploadFiles;
                             mOrderListAdapter.setData(mOrderList);
                             // A page of more than 9 items is taken to mean more may follow. With
@@ -213,6 +213,7 @@ public class ReceivedSimpleCardFragment extends BaseFragment {
 
                     @Override
                     public void onFailure(String code, String message) {
+                        order_list_rc.refreshComplete(0);
                         showToast(message);
                     }
 
@@ -226,7 +227,7 @@ public class ReceivedSimpleCardFragment extends BaseFragment {
 
     /**
      * Advances the page before the request, so the first load-more after a refresh asks for page
-     * 2. The index is not rolled back if the request fails.
+     * 2. The index is rolled back if the request fails.
      */
     public void loadMoreData(){
         mPageIndex+=1;
@@ -252,6 +253,8 @@ public class ReceivedSimpleCardFragment extends BaseFragment {
 
                     @Override
                     public void onFailure(String code, String message) {
+                        mPageIndex -= 1;
+                        order_list_rc.refreshComplete(0);
                         showToast(message);
                     }
 
