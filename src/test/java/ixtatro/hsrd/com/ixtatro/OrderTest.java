@@ -126,6 +126,10 @@ public class OrderTest extends AppTest {
         MainActivity main = loginToMain();
         waitForRow(main, "待支付");
         waitForRow(main, "待发布");
+        // rebuilt by the system (as on rotation), the main screen lists them again
+        ActivityController<MainActivity> rebuilt = Robolectric.buildActivity(MainActivity.class, main.getIntent()).setup();
+        rebuilt.recreate();
+        waitForRow(rebuilt.get(), "待支付");
     }
 
     // D-4

@@ -44,18 +44,24 @@ public class SimpleCardFragment extends BaseFragment {
     List<OrderEntity> mOrderList;
 
     /**
-     * The title is set on a field rather than in arguments, so a fragment rebuilt by the system
-     * without this factory has a null mTitle and initSubView would throw on equals.
+     * The title is set on a field and also kept in arguments, so a fragment rebuilt by the system
+     * without this factory still gets its mTitle back in onCreate.
      */
     public static SimpleCardFragment getInstance(String title) {
         SimpleCardFragment sf = new SimpleCardFragment();
         sf.mTitle = title;
+        Bundle args = new Bundle();
+        args.putString("title", title);
+        sf.setArguments(args);
         return sf;
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            mTitle = getArguments().getString("title");
+        }
         request = new UserRequest();
         user = UserInfoUtils.getInstance().getUser(getContext());
     }
@@ -209,8 +215,8 @@ public class SimpleCardFragment extends BaseFragment {
         request.getOrderList("" + mPageIndex, status, dateTime, UserInfoUtils.getInstance().getUser(getContext()).getApi_token(), UserInfoUtils.getInstance().getUser(getContext()).getMember_id(), new ListCallback<List<OrderEntity>>() {
             @Override
             public void onSuccess(List<OrderEntity> data, String code) {
+                order_list_rc.refreshComplete(0);
                 if (data != null) {
-                    order_list_rc.refreshComplete(0);
                     mOrderList = data;
                     mOrderListAdapter.setData(mOrderList);
                     // A page of 10 or more items is taken to mean more may follow; 9 or fewer ends
@@ -227,6 +233,7 @@ public class SimpleCardFragment extends BaseFragment {
 
             @Override
             public void onFailure(String ErrorCode, String msg) {
+                order_list_rc.refreshComplete(0);
                 ToastUtils.ToastCllShow(msg);
             }
 
@@ -238,8 +245,8 @@ public class SimpleCardFragment extends BaseFragment {
     }
 
     public void loadMoreData() {
-        // The page number is raised before the request and not lowered on failure, so a failed
-        // page is skipped on the next load-more.
+        // The page number is raised before the request and lowered again on failure, so a failed
+        // page is retried on the next load-more.
         mPageIndex++;
         request.getOrderList("" + mPageIndex, status, dateTime, UserInfoUtils.getInstance().getUser(getContext()).getApi_token(), UserInfoUtils.getInstance().getUser(getContext()).getMember_id(), new ListCallback<List<OrderEntity>>() {
             @Override
@@ -259,6 +266,8 @@ public class SimpleCardFragment extends BaseFragment {
 
             @Override
             public void onFailure(String ErrorCode, String msg) {
+                mPageIndex--;
+                order_list_rc.refreshComplete(0);
                 ToastUtils.ToastCllShow(msg);
             }
 
