@@ -85,11 +85,11 @@ public class UnuseConponFragment extends BaseFragment {
                         recyclerView.refreshComplete(0);
                         if (data != null) {
                             mConponModelList = data;
-                            // On an empty list the adapter keeps whatever it showed before while
-                            // the empty view appears.
+                            // On an empty list the adapter is cleared while the empty view appears.
                             if(mConponModelList.size() > 0 ){
                                 mUnUseAdapter.setData(mConponModelList);
                             }else{
+                                mUnUseAdapter.setData(mConponModelList);
                                 noCouponLl.setVisibility(View.VISIBLE);
                             }
 
@@ -98,6 +98,7 @@ public class UnuseConponFragment extends BaseFragment {
 
                     @Override
                     public void onFailure(String ErrorCode, String msg) {
+                        recyclerView.refreshComplete(0);
                         showToast(msg);
                     }
 
@@ -105,9 +106,10 @@ public class UnuseConponFragment extends BaseFragment {
                     public void onFinish() {
                         super.onFinish();
                         // Runs after success or failure; the empty view is shown whenever no
-                        // coupons are held, including after a failed request. It is never hidden
+                        // coupons are held, including after a failed request. It is hidden
                         // again once a later refresh finds coupons.
                         if (mConponModelList != null && mConponModelList.size() > 0) {
+                            noCouponLl.setVisibility(View.GONE);
                             showContentPage();
                         }else{
                             noCouponLl.setVisibility(View.VISIBLE);
