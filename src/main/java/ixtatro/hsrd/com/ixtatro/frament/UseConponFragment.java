@@ -86,11 +86,12 @@ public class UseConponFragment extends BaseFragment {
                         recyclerView.refreshComplete(0);
                         if (data != null) {
                             mConponModelList = data;
-                            // An empty result leaves the old items in the adapter and only shows
+                            // An empty result clears the old items in the adapter and shows
                             // the empty view.
                             if (mConponModelList.size() > 0) {
                                 mUseAdapter.setData(mConponModelList);
                             } else {
+                                mUseAdapter.setData(mConponModelList);
                                 noCouponLl.setVisibility(View.VISIBLE);
                             }
                         }
@@ -98,6 +99,7 @@ public class UseConponFragment extends BaseFragment {
 
                     @Override
                     public void onFailure(String ErrorCode, String msg) {
+                        recyclerView.refreshComplete(0);
                         showToast(msg);
                     }
 
@@ -105,8 +107,9 @@ public class UseConponFragment extends BaseFragment {
                     public void onFinish() {
                         super.onFinish();
                         // Runs after success or failure, so a failed request with no earlier data
-                        // also shows the empty view; nothing hides it after coupons later load.
+                        // also shows the empty view; it is hidden again once coupons load.
                         if (mConponModelList != null && mConponModelList.size() > 0) {
+                            noCouponLl.setVisibility(View.GONE);
                             showContentPage();
                         } else {
                             noCouponLl.setVisibility(View.VISIBLE);
