@@ -163,8 +163,8 @@ public class WaitingSimpleCardFragment extends BaseFragment {
         request.getOrderList("" + mPageIndex,status,dateTime, UserInfoUtils.getInstance().getUser(getContext()).getApi_token(), UserInfoUtils.getInstance().getUser(getContext()).getMember_id(), new ListCallback<List<OrderEntity>>() {
             @Override
             public void onSuccess(List<OrderEntity> orderEntities, String msg) {
+                order_list_rc.refreshComplete(0);
                 if(orderEntities!=null){
-                    order_list_rc.refreshComplete(0);
                     mOrderList=orderEntities;
                     mOrderListAdapter.setData(mOrderList);
                     // The threshold is 9 because a page holding more than nine entries is treated
@@ -183,6 +183,7 @@ public class WaitingSimpleCardFragment extends BaseFragment {
 
             @Override
             public void onFailure(String code, String msg) {
+                order_list_rc.refreshComplete(0);
                 showToast(msg);
 
             }
@@ -195,8 +196,8 @@ public class WaitingSimpleCardFragment extends BaseFragment {
     }
 
     public void loadMoreData() {
-        // The page index is advanced before the response arrives and is not rolled back on failure
-        // or a null list, so a failed page is skipped by the next load-more.
+        // The page index is advanced before the response arrives and is rolled back on failure
+        // or a null list, so a failed page is requested again by the next load-more.
         mPageIndex++;
         request.getOrderList("" + mPageIndex,status,dateTime, UserInfoUtils.getInstance().getUser(getContext()).getApi_token(), UserInfoUtils.getInstance().getUser(getContext()).getMember_id(), new ListCallback<List<OrderEntity>>() {
             @Override
@@ -212,11 +213,16 @@ public class WaitingSimpleCardFragment extends BaseFragment {
                         order_list_rc.setLoadMoreEnabled(false);
                         order_list_rc.setNoMore(true);
                     }
+                }else {
+                    mPageIndex--;
+                    order_list_rc.refreshComplete(0);
                 }
             }
 
             @Override
             public void onFailure(String code, String msg) {
+                mPageIndex--;
+                order_list_rc.refreshComplete(0);
                 showToast(msg);
 
             }
