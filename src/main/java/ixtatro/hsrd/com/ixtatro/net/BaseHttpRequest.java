@@ -17,6 +17,7 @@ import java.net.ConnectException;
 import java.net.SocketTimeoutException;
 import java.net.UnknownHostException;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -43,7 +44,7 @@ import ixtatro.hsrd.com.ixtatro.net.request.UserRequest;
  */
 public class BaseHttpRequest extends OkHttpHttpRequestCore {
 
-    private List<okhttp3.Call> mCalls = new ArrayList<>();
+    private List<okhttp3.Call> mCalls = Collections.synchronizedList(new ArrayList<okhttp3.Call>());
 
     private static Gson mGson;
     /**
@@ -69,12 +70,14 @@ public class BaseHttpRequest extends OkHttpHttpRequestCore {
         // Each cancel makes OkHttp report onFailure with a "Canceled" message, which the callback
         // then drops. Clearing the list afterwards also empties it for calls whose callbacks have
         // not run yet.
-        for (int i = 0; i < mCalls.size(); i++) {
-            Call call = mCalls.get(i);
-            call.cancel();
-        }
+        synchronized (mCalls) {
+            for (int i = 0; i < mCalls.size(); i++) {
+                Call call = mCalls.get(i);
+                call.cancel();
+            }
 
-        mCalls.clear();
+            mCalls.clear();
+        }
     }
 
     @Override
@@ -138,7 +141,7 @@ public class BaseHttpRequest extends OkHttpHttpRequestCore {
 
             // A File type means a raw download. The body goes into "download" under external
             // storage, named with the current millis to avoid clashes.
-            if (type == File.class) {
+            if (type == File.class && response.isSuccessful()) {
 
 
                 //下载文件
@@ -147,11 +150,12 @@ public class BaseHttpRequest extends OkHttpHttpRequestCore {
                 byte[] buf = new byte[2048];
                 InputStream is = null;
                 FileOutputStream fos = null;
+                File file = null;
                 String dir = isExistDir("download");
                 try {
                     is = response.body().byteStream();
                     long total = response.body().contentLength();
-                    File file = new File(dir, "user_code" + System.currentTimeMillis());
+                    file = new File(dir, "user_code" + System.currentTimeMillis());
                     fos = new FileOutputStream(file);
                     while ((len = is.read(buf)) != -1) {
                         fos.write(buf, 0, len);
@@ -165,7 +169,12 @@ public class BaseHttpRequest extends OkHttpHttpRequestCore {
                         return;
                     }
                 } catch (Exception e) {
-                    // 下载出错时继续按普通响应处理
+                    // 下载出错时删除未完成的文件并返回失败
+                    e.printStackTrace();
+                    if (file != null)
+                        file.delete();
+                    sendFailure(callback, "0", "网络错误");
+                    return;
                 } finally {
                     try {
                         if (is != null)
@@ -270,7 +279,7 @@ public class BaseHttpRequest extends OkHttpHttpRequestCore {
                         }
                     } else {
                         // 如果返回error，则尝试先返回缓存
-                        if (response.cacheResponse() != null) {
+                        if (response.cacheResponse() != null && response.cacheResponse().body() != null) {
                             // On a business error, a cached copy is replayed through this same
                             // method, so the caller may still get cached data.
                             onResponse(call, response.cacheResponse());
@@ -294,7 +303,7 @@ public class BaseHttpRequest extends OkHttpHttpRequestCore {
                     }
 
 
-                    if (response.cacheResponse() != null) {
+                    if (response.cacheResponse() != null && response.cacheResponse().body() != null) {
                         // Non-200 responses also fall back to the cached response before reporting
                         // failure.
                         onResponse(call, response.cacheResponse());
@@ -309,7 +318,7 @@ public class BaseHttpRequest extends OkHttpHttpRequestCore {
                 e.printStackTrace();
 
                 // 如果返回http错误，则尝试先返回缓存
-                if (response.cacheResponse() != null) {
+                if (response.cacheResponse() != null && response.cacheResponse().body() != null) {
                     // Reading the body failed, so a cached response is tried before the generic
                     // network error.
                     onResponse(call, response.cacheResponse());
