@@ -74,9 +74,9 @@ public class NetConst {
     public static final String  ISSH              = getHost() + "getAuditStatus";                                //获取审核状态
     public static final String  REMOVEBIND_URL       = getHost() + "removeBind";                               //解除绑定
     /**
-     * The leading slash gives a double slash after HOST, unlike the other entries.
+     * The path is appended directly after HOST, like the other entries.
      */
-    public static final String  INVITATIONINFO          = getHost()+  "/invitationInfo";  //邀请码
+    public static final String  INVITATIONINFO          = getHost()+  "invitationInfo";  //邀请码
 
 
     public static final String GET_LABLE_URL                    = getHost() + "getIndustryList";              //获取标签信息
