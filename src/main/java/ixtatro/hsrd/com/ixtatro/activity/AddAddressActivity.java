@@ -659,6 +659,7 @@ public class AddAddressActivity extends SlideBackActivity implements View.OnClic
                 submitNameTv.setText(username);
                 phoneTv.setText(usernumber);
             }
+            phone.close();
         }
     }
 }
