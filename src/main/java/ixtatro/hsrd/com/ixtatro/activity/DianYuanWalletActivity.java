@@ -84,10 +84,11 @@ public class DianYuanWalletActivity extends BaseActivity {
                     zengsong_tv.setText(result.getFreeze());
                 }
             }
-                    // Failures are ignored, so the balance keeps its layout default or the last
-                    // loaded value.
+                    // On failure the balance keeps its layout default or the last loaded value,
+                    // and the error is shown.
                     @Override
                     public void onFailure(String code, String msg) {
+                        showToast(msg);
                     }
         });
     }
