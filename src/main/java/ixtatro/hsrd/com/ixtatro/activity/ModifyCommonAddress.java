@@ -267,7 +267,7 @@ public class ModifyCommonAddress extends Activity implements View.OnClickListene
 
                 } catch (Exception e) {
                     e.printStackTrace();
-                    message = "数据解析错误";
+                    ModifyCommonAddress.this.message = "数据解析错误";
                     Message message = new Message();
                     message.what = 2;
                     handler.sendMessage(message);
