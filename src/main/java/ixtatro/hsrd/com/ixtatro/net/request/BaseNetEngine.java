@@ -134,6 +134,7 @@ public abstract class BaseNetEngine {
 		request.setRetryPolicy(new DefaultRetryPolicy(4 * 1000, 1, 1.0f));
 
 		// 请求加入队列中去
+		request.setTag(context);
 		queue.add(request);
 	}
 
@@ -147,8 +148,8 @@ public abstract class BaseNetEngine {
 			public void run() {
 			}
 		});
-		// This listener never parses the string body, so baseNetData still holds whatever the last
-		// parse left in it. Both branches call onSuccess.
+		// This listener parses the string body into baseNetData, and a body that is not JSON is
+		// reported to onFailure. Both branches call onSuccess.
 		MultiPartStringRequest request = new MultiPartStringRequest(
 				Request.Method.POST, getUrl(),
 				new Response.Listener<String>() {
@@ -156,6 +157,12 @@ public abstract class BaseNetEngine {
 					public void onResponse(String s) {
 						Log.i(TAG, "======Response=====\n"
 								+ s);
+						try {
+							baseNetData.getDataParse(new JSONObject(TextUtils.isEmpty(s) ? "{}" : s));
+						} catch (JSONException e) {
+							listener.onFailure(new ParseError(e), flag);
+							return;
+						}
 						if(baseNetData.getResponseCode() == 0){
 							listener.onSuccess(baseNetData, flag);
 						}else{
@@ -178,6 +185,7 @@ public abstract class BaseNetEngine {
 				return getStirngParams();
 			}
 		};
+		request.setTag(context);
 		queue.add(request);
 	}
 
@@ -206,7 +214,7 @@ public abstract class BaseNetEngine {
 				Log.i(TAG, "======Response=====\n" + response.toString());
 
 				// An empty body is turned into "{}" so it parses as an empty object. A body that
-				// is not JSON only prints a stack trace, and neither listener method is called.
+				// is not JSON is reported to onFailure as a ParseError.
 				try {
 					//若字符串解析为空
 					if (TextUtils.isEmpty(response)) {
@@ -228,6 +236,7 @@ public abstract class BaseNetEngine {
 
 				} catch (JSONException e) {
 					e.printStackTrace();
+					listener.onFailure(new ParseError(e), flag);
 				}
 
 
@@ -247,12 +256,12 @@ public abstract class BaseNetEngine {
 					listener.onFailure(volleyError, NETWORKFAIL);
 					return;
 				}
-				// On 401 the listener is not told anything. The shared queue is set to null, so
-				// the next request from this engine would throw until a new engine is constructed.
+				// On 401 the listener gets onFailure with the flag, and the shared queue is set to
+				// null; each request is sent by a new engine, whose constructor sets it up again.
 				if(volleyError.networkResponse.statusCode==401) {
                      //cookie过期问题
 					Log.i(TAG, "=== 401===cookie=====");
-				
+					listener.onFailure(volleyError, flag);
 					queue = null;
 				}else{
 					listener.onFailure(volleyError, flag);
@@ -324,6 +333,7 @@ public abstract class BaseNetEngine {
 		};
 		// Waits 20000 ms per attempt, retries once, and does not grow the timeout.
 		request.setRetryPolicy(new DefaultRetryPolicy(20000, 1, 1.0f));
+		request.setTag(context);
 		queue.add(request);
 	}
     //重载上面get 方法，使用传入的地址
@@ -362,6 +372,7 @@ public abstract class BaseNetEngine {
 
 				} catch (JSONException e) {
 					e.printStackTrace();
+					listener.onFailure(new ParseError(e), flag);
 				}
 
 
@@ -382,7 +393,7 @@ public abstract class BaseNetEngine {
 				if(volleyError.networkResponse.statusCode==401) {
 					//cookie过期问题
 					Log.i(TAG, "=== 401===cookie=====");
-
+					listener.onFailure(volleyError, flag);
 					queue = null;
 				}else{
 					listener.onFailure(volleyError, flag);
@@ -446,6 +457,7 @@ public abstract class BaseNetEngine {
 			}
 		};
 		request.setRetryPolicy(new DefaultRetryPolicy(20000, 1, 1.0f));
+		request.setTag(context);
 		queue.add(request);
 	}
 
@@ -483,6 +495,7 @@ public abstract class BaseNetEngine {
 
 						} catch (JSONException e) {
 							e.printStackTrace();
+							listener.onFailure(new ParseError(e), flag);
 						}
 
 
@@ -503,7 +516,7 @@ public abstract class BaseNetEngine {
 				if(volleyError.networkResponse.statusCode==401) {
                      //cookie过期问题
 					Log.i(TAG, "=== 401===cookie=====");
-
+					listener.onFailure(volleyError, flag);
 					queue = null;
 				}else{
 					listener.onFailure(volleyError, flag);
@@ -567,6 +580,7 @@ public abstract class BaseNetEngine {
 			}
 		};
 		request.setRetryPolicy(new DefaultRetryPolicy(20000, 1, 1.0f));
+		request.setTag(context);
 		queue.add(request);
 	}
 
@@ -596,6 +610,7 @@ public abstract class BaseNetEngine {
 			}
 		});
 
+		request.setTag(context);
 		queue.add(request);
 		// Calling start again on a queue that is already running stops its dispatchers and then
 		// starts new ones.
@@ -617,6 +632,7 @@ public abstract class BaseNetEngine {
 			}
 		});
 
+		request.setTag(context);
 		queue.add(request);
 		queue.start();
 	}
@@ -637,8 +653,7 @@ public abstract class BaseNetEngine {
 	}
 
 	/**
-	 * Cancels only requests tagged with this engine's context. None of the requests built here set
-	 * a tag, so this matches none of them.
+	 * Cancels every request sent with this engine's context, as each request is tagged with it.
 	 */
 	public void cancel(){
 		if (queue != null) {
