@@ -30,6 +30,7 @@ import cn.jpush.android.api.JPushInterface;
 import io.rong.imlib.RongIMClient;
 import io.rong.imlib.model.Message;
 import io.rong.imlib.model.MessageContent;
+import ixtatro.hsrd.com.ixtatro.activity.AlertDialogActivity;
 import ixtatro.hsrd.com.ixtatro.activity.BangdingActivity;
 import ixtatro.hsrd.com.ixtatro.activity.EditInfoActivity;
 import ixtatro.hsrd.com.ixtatro.activity.ForgetPassWordActivity;
@@ -53,6 +54,7 @@ import ixtatro.hsrd.com.ixtatro.activity.UserSettingActivity;
 import ixtatro.hsrd.com.ixtatro.activity.WebviewTitleActivity;
 import ixtatro.hsrd.com.ixtatro.receiver.CustomizeFinalMessage;
 import ixtatro.hsrd.com.ixtatro.receiver.CustomizeSuccessMessage;
+import ixtatro.hsrd.com.ixtatro.receiver.CustomizeTZMessage;
 import ixtatro.hsrd.com.ixtatro.utils.PreferencesUtils;
 import ixtatro.hsrd.com.ixtatro.utils.UserInfoUtils;
 import ixtatro.hsrd.com.ixtatro.wxapi.WXEntryActivity;
@@ -344,6 +346,12 @@ public class AccountTest extends AppTest {
         opened = Shadows.shadowOf(app).getNextStartedActivity();
         assertEquals(RideRouteActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals("8", opened.getStringExtra("order_id"));
+
+        // a notice with the voice setting off still opens its alert
+        assertTrue(RongIMClient.deliver(message(new CustomizeTZMessage(), "{\"order_id\":\"9\"}")));
+        opened = Shadows.shadowOf(app).getNextStartedActivity();
+        assertEquals(AlertDialogActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals("9", opened.getStringExtra("order_id"));
     }
 
     //

@@ -97,7 +97,17 @@ public class MyReceiveMessageListener implements RongIMClient.OnReceiveMessageLi
                 }
             }
         }else{
-            if (message.getContent() instanceof CustomizeSuccessMessage) {
+            if (message.getContent() instanceof CustomizeTZMessage) {
+                try {
+                    JSONObject jsonObject = new JSONObject(message.getExtra());
+                    Intent onintent = new Intent(mContext,AlertDialogActivity.class);
+                    onintent.putExtra("order_id",jsonObject.getString("order_id")+"");
+                    onintent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                    mContext.startActivity(onintent);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            } else if (message.getContent() instanceof CustomizeSuccessMessage) {
                 try {
                     JSONObject jsonObject = new JSONObject(message.getExtra());
                     Intent onintent = new Intent(mContext,RideRouteActivity.class);
@@ -149,8 +159,8 @@ public class MyReceiveMessageListener implements RongIMClient.OnReceiveMessageLi
         if (mediaPlayer == null)
             mediaPlayer = new MediaPlayer();
 
-        mediaPlayer.reset();
-        // create() is static and returns a new player, so the instance reset above is replaced
+        mediaPlayer.release();
+        // create() is static and returns a new player, so the instance released above is replaced
         // rather than reused.
         mediaPlayer = mediaPlayer.create(mContext, wumiss);
         mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
