@@ -40,8 +40,7 @@ public class MyReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
 
-        // Every failure in this method, including a null bundle or bad extra JSON, is swallowed
-        // silently.
+        // Every failure in this method, including a null bundle, is swallowed silently.
         try {
             Bundle bundle = intent.getExtras();
             Logger.d(TAG, "[MyReceiver] onReceive - " + intent.getAction() + ", extras: " + printBundle(bundle));
@@ -65,7 +64,11 @@ public class MyReceiver extends BroadcastReceiver {
                 // stays "" and the route screen opens.
                 for (String key : bundle.keySet()) {
                     if (key.equals("cn.jpush.android.EXTRA")) {
-                        id = new JSONObject(bundle.getString("cn.jpush.android.EXTRA")).getString("id");
+                        try {
+                            id = new JSONObject(bundle.getString("cn.jpush.android.EXTRA")).optString("id");
+                        } catch (JSONException e) {
+                            Logger.e(TAG, "Get message extra JSON error!");
+                        }
                     }
                 }
                 // An id of "-1" means the message list; any other id opens the route screen with
