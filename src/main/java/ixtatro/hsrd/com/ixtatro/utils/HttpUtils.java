@@ -24,6 +24,8 @@ public class HttpUtils {
 
     private static final int TIMEOUT_MS = 15000;
 
+    private static HttpClient sHttpClient;
+
     /**
      * Posts bodys as an "application/x-www-form-urlencoded" UTF-8 form to host + path, with querys
      * appended as the URL's query string and every entry of headers set on the request. method is
@@ -89,12 +91,15 @@ public class HttpUtils {
         return sbUrl.toString();
     }
 
-    private static HttpClient wrapClient() {
-        RequestConfig config = RequestConfig.custom()
-                .setConnectTimeout(TIMEOUT_MS)
-                .setSocketTimeout(TIMEOUT_MS)
-                .setConnectionRequestTimeout(TIMEOUT_MS)
-                .build();
-        return HttpClientBuilder.create().setDefaultRequestConfig(config).build();
+    private static synchronized HttpClient wrapClient() {
+        if (sHttpClient == null) {
+            RequestConfig config = RequestConfig.custom()
+                    .setConnectTimeout(TIMEOUT_MS)
+                    .setSocketTimeout(TIMEOUT_MS)
+                    .setConnectionRequestTimeout(TIMEOUT_MS)
+                    .build();
+            sHttpClient = HttpClientBuilder.create().setDefaultRequestConfig(config).build();
+        }
+        return sHttpClient;
     }
 }
