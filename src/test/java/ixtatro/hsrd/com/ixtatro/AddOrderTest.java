@@ -561,6 +561,9 @@ public class AddOrderTest extends AppTest {
         assertEquals("不能再减了", ShadowToast.getTextOfLatestToast());
         tip.findViewById(R.id.money_four).performClick();
         assertEquals("4", ((TextView) tip.findViewById(R.id.weight_tv)).getText().toString());
+        tip.findViewById(R.id.add_weight).performClick();
+        tip.findViewById(R.id.money_four).performClick();   // the same preset again
+        assertEquals("4", ((TextView) tip.findViewById(R.id.weight_tv)).getText().toString());
         tip.findViewById(R.id.dialog_confirm_cancle).performClick();
         waitFor("tip payment", () -> Shadows.shadowOf(detail).peekNextStartedActivity() != null);
         Intent pay = Shadows.shadowOf(detail).getNextStartedActivity();

@@ -78,6 +78,8 @@ public class AddTipDialog extends Dialog {
                 if (weight>1) {
                     weight--;
                     weight_tv.setText(""+weight);
+                    money_rg.clearCheck();
+                    changeTabtextSelector(null);
                 }else
                     ToastUtils.showToast("不能再减了");
             }
@@ -89,13 +91,15 @@ public class AddTipDialog extends Dialog {
                 // way.
                 if (weight<999) {
                     weight++;
+                    money_rg.clearCheck();
+                    changeTabtextSelector(null);
                 }else
                     ToastUtils.showToast("小费金额不能大于3位");
                 weight_tv.setText(""+weight);
             }
         });
-        // Picking a preset replaces any amount set with the plus and minus buttons. The buttons do
-        // not clear the radio check, so picking the same preset again fires no change.
+        // Picking a preset replaces any amount set with the plus and minus buttons. The buttons
+        // clear the radio check and its colour, so picking the same preset again fires a change.
         money_rg.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup radioGroup, int i) {
