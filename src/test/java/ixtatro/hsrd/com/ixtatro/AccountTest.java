@@ -272,6 +272,7 @@ public class AccountTest extends AppTest {
         denied.errCode = BaseResp.ErrCode.ERR_USER_CANCEL;
         cancelled.onResp(denied);
         waitForToast("登录失败");
+        assertTrue(cancelled.isFinishing());
         assertEquals("", user("13800000001").get("wx_tokenid").getAsString());
 
         final WXEntryActivity wx = Robolectric.buildActivity(WXEntryActivity.class).setup().get();

@@ -78,6 +78,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler, Bas
 			}else{
 				ToastUtils.showToast("登录" + "失败");
 			}
+			finish();
 			break;
 		case BaseResp.ErrCode.ERR_USER_CANCEL:
 			if (RETURN_MSG_TYPE_SHARE == resp.getType()) {
@@ -85,6 +86,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler, Bas
 			}else{
 				ToastUtils.showToast("登录" + "失败");
 			}
+			finish();
 			break;
 		case BaseResp.ErrCode.ERR_UNSUPPORT:
 			break;
@@ -122,7 +124,8 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler, Bas
 
 	@Override
 	public void onFailure(VolleyError error, int flag) {
-
+		ToastUtils.showToast("登录" + "失败");
+		finish();
 	}
 
 	
@@ -165,7 +168,9 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler, Bas
 					}
 
 				} catch (Exception e) {
-
+					Message message = new Message();
+					message.what = 2;
+					handler.sendMessage(message);
 				}
 			}
 
