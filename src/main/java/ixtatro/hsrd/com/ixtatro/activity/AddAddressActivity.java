@@ -308,7 +308,7 @@ public class AddAddressActivity extends SlideBackActivity implements View.OnClic
                 // The phone number has its spaces removed before sending. The full address is the
                 // untrimmed area text plus the location text. jd, wd and adcode stay null unless
                 // an address was chosen from the list, the popup or a returned result.
-                request.addressEdit(jd, wd, adcode, submitNameTv.getText().toString().trim(), phoneTv.getText().toString().trim().replace(" ", ""), sextype, locationEt.getText().toString().trim(), areaTv.getText().toString().trim(), areaTv.getText().toString() + locationEt.getText().toString(), user.getApi_token(), (String) SpUtil.get("appid", ""), "2", user.getMember_id(), new ListCallback<AddressEntity>() {
+                request.addressEdit(jd, wd, adcode, submitNameTv.getText().toString().trim(), phoneTv.getText().toString().trim().replace(" ", ""), sextype, locationEt.getText().toString().trim(), areaTv.getText().toString().trim(), areaTv.getText().toString() + locationEt.getText().toString(), user.getApi_token(), SpUtil.get("appid", ""), "2", user.getMember_id(), new ListCallback<AddressEntity>() {
                     @Override
                     public void onSuccess(AddressEntity addressListEntity, String message) {
                         if (type.equals("manage")) {
@@ -567,7 +567,7 @@ public class AddAddressActivity extends SlideBackActivity implements View.OnClic
         params.put("folder", "app");
         params.put("object_id", "1");
         params.put("file_type", "image");
-        params.put("appid", (String) SpUtil.get("appid", ""));
+        params.put("appid", SpUtil.get("appid", ""));
         client.post(url, params, new AsyncHttpResponseHandler() {
             @Override
             public void onSuccess(int i, Header[] headers, byte[] bytes) {
@@ -584,7 +584,7 @@ public class AddAddressActivity extends SlideBackActivity implements View.OnClic
                         String data = object.getString("data");
                         JSONObject objectTwo = new JSONObject(data);
                         String url = objectTwo.getString("url");
-                        request.addressOcr(url, UserInfoUtils.getInstance().getUser(AddAddressActivity.this).getApi_token(), (String) SpUtil.get("appid", ""), "2", UserInfoUtils.getInstance().getUser(AddAddressActivity.this).getMember_id(), new ListCallback<PictureZhiEntity>() {
+                        request.addressOcr(url, UserInfoUtils.getInstance().getUser(AddAddressActivity.this).getApi_token(), SpUtil.get("appid", ""), "2", UserInfoUtils.getInstance().getUser(AddAddressActivity.this).getMember_id(), new ListCallback<PictureZhiEntity>() {
                             @Override
                             public void onSuccess(PictureZhiEntity entity, String message) {
                                 showToast(message);

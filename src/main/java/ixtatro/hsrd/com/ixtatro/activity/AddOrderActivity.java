@@ -172,7 +172,7 @@ public class AddOrderActivity extends BaseActivity implements View.OnClickListen
 
         // The toggle's initial state comes from the "shm" key and is on only when the stored
         // string is exactly "true". A missing key reads as "" and leaves it off.
-        if (((String) SpUtil.get("shm", "")).equals("true")) {
+        if (SpUtil.get("shm", "").equals("true")) {
             openClose.setOpen(true);
         } else {
             openClose.setOpen(false);

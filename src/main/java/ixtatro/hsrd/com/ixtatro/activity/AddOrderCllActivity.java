@@ -346,7 +346,7 @@ public class AddOrderCllActivity extends FragmentActivity implements View.OnClic
 		// The real-name switch is stored as the string "true" or "false" under "shm".
 		// rightDatelist reads the same key to send iscode, so the switch state carries over
 		// between orders.
-		if (((String) SpUtil.get("shm", "")).equals("true")) {// 实名
+		if (SpUtil.get("shm", "").equals("true")) {// 实名
 			buttonshm.setOpen(true);
 		} else {
 			buttonshm.setOpen(false);
@@ -1318,7 +1318,7 @@ public class AddOrderCllActivity extends FragmentActivity implements View.OnClic
 			object.put("tip", xf);
 			// iscode mirrors the real-name switch stored under "shm": "true" sends "1", and
 			// anything else sends "0".
-			if(((String) SpUtil.get("shm", "")).equals("true")){
+			if(SpUtil.get("shm", "").equals("true")){
 				object.put("iscode", "1");
 			}else{
 				object.put("iscode", "0");
@@ -1331,10 +1331,10 @@ public class AddOrderCllActivity extends FragmentActivity implements View.OnClic
 			if (typefp.equals("0")) {
 				object.put("tax_type", "1");
 			} else {
-				if(((String) SpUtil.get("fptype",""
+				if((SpUtil.get("fptype",""
 						)).equals("1")) {
 					object.put("tax_type", "1");
-				}else if(((String) SpUtil.get("fptype",""
+				}else if((SpUtil.get("fptype",""
 						)).equals("2")) {
 					object.put("tax_type", "2");
 				}else {
@@ -1351,7 +1351,7 @@ public class AddOrderCllActivity extends FragmentActivity implements View.OnClic
 			} else {
 				object.put("tax_title", SpUtil.get("fpname",""));
 				object.put("tax_content", SpUtil.get("fpyx",""));
-				if(((String) SpUtil.get("fptype",""
+				if((SpUtil.get("fptype",""
 						)).equals("3")){
 					object.put("tax_number", SpUtil.get("fpsh",""));
 				}else{
@@ -1737,7 +1737,7 @@ public class AddOrderCllActivity extends FragmentActivity implements View.OnClic
 		params.put("folder", "app");
 		params.put("object_id", "1");
 		params.put("file_type", "image");
-		params.put("appid",  (String) SpUtil.get("appid",""));
+		params.put("appid",  SpUtil.get("appid",""));
 		client.post(url, params, new AsyncHttpResponseHandler() {
 			@Override
 			public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {

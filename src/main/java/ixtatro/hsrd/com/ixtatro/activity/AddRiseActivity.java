@@ -395,7 +395,7 @@ public class AddRiseActivity extends Activity implements View.OnClickListener {
                     if (jsonObject.getString("code").equals("0")) {
                         // If parsing "data" throws, the catch below swallows it and no message is
                         // sent, so bean keeps its earlier value.
-                        bean = (RiseBean) JsonCllUtil.parseJsonToBean(jsonObject.getString("data"), RiseBean.class);
+                        bean = JsonCllUtil.parseJsonToBean(jsonObject.getString("data"), RiseBean.class);
                         Message message = new Message();
                         message.what = 2;
                         handler.sendMessage(message);

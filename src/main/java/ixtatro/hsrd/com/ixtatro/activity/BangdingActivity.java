@@ -53,7 +53,7 @@ public class BangdingActivity extends BaseActivity {
 
         // Sets the button text from the stored flag. onResume repeats this so the text reflects a
         // login result that completes while the screen is in the background.
-        if (((String) SpUtil.get("wxbd", "")).equals("2")) {
+        if (SpUtil.get("wxbd", "").equals("2")) {
             getSendBtn.setText("解除绑定");
 
         } else {
@@ -89,7 +89,7 @@ public class BangdingActivity extends BaseActivity {
             return;
         }
 
-        if (((String) SpUtil.get("wxbd", "")).equals("2")) {
+        if (SpUtil.get("wxbd", "").equals("2")) {
             wxremove();
 
         } else {
@@ -101,7 +101,7 @@ public class BangdingActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        if (((String) SpUtil.get("wxbd", "")).equals("2")) {
+        if (SpUtil.get("wxbd", "").equals("2")) {
             getSendBtn.setText("解除绑定");
 
         } else {

@@ -1013,7 +1013,7 @@ public class EditInfoActivity extends BaseActivity implements View.OnClickListen
         }
         params.put("object_id", "1");
         params.put("file_type", "image");
-        params.put("appid", (String)SpUtil.get("appid",""));
+        params.put("appid", SpUtil.get("appid",""));
         client.post(url, params, new AsyncHttpResponseHandler() {
 
             @Override
@@ -1114,7 +1114,7 @@ public class EditInfoActivity extends BaseActivity implements View.OnClickListen
 
         params.put("type", "1");
         params.put("side", filetype);
-        params.put("appid", (String)SpUtil.get("appid",""));
+        params.put("appid", SpUtil.get("appid",""));
         client.post(url, params, new AsyncHttpResponseHandler() {
 
             @Override

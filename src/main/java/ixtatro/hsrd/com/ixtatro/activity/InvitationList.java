@@ -184,7 +184,7 @@ public class InvitationList extends Activity implements View.OnClickListener {
         public void handleMessage(Message msg) {
             switch (msg.what) {
                 case 1:
-                    money_count_tv.setText((String) SpUtil.get("yqq", "") + "元");
+                    money_count_tv.setText(SpUtil.get("yqq", "") + "元");
                     if (type.equals("1")) {
                         adapter = new OrderReceivingRankingnewAdapter(invitationEntity.getYqdata(), InvitationList.this);
                         recyclerview.setAdapter(adapter);

@@ -27,7 +27,7 @@ public class IssueSettings extends BaseActivity {
     @Override
     protected void initView() {
         issueShmToggle = (ToggleButton) findViewById(R.id.issue_shm_toggle);
-        issueShmToggle.setOpen(((String) SpUtil.get("shm", "")).equals("true"));
+        issueShmToggle.setOpen(SpUtil.get("shm", "").equals("true"));
         issueShmToggle.setOnToggleListener(new ToggleView.OnToggleListener() {
             @Override
             public void onToggle(boolean isOpen) {

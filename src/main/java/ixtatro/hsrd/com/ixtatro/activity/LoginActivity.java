@@ -217,7 +217,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
     protected void autoLogin(String phone1, String pwd1) {
         Map<String, String> params = new HashMap<String, String>();
         params.put("phone", phone1);
-        params.put("appid", (String) SpUtil.get("appid",""));
+        params.put("appid", SpUtil.get("appid",""));
         params.put("type", "2");
         params.put("password", pwd1);
         params.put("registration_id", JPushInterface.getRegistrationID(this));
@@ -287,10 +287,10 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
         JSONObject httpJson = new JSONObject();
         try {
             httpJson.put("api_token", UserInfoUtils.getInstance().getUser(this).getApi_token());
-            if(((String)SpUtil.get("appid","")).equals("")){
+            if(SpUtil.get("appid","").equals("")){
                 httpJson.put("appid", "YOUR_APP_ID");
             }else{
-                httpJson.put("appid", (String)SpUtil.get("appid",""));
+                httpJson.put("appid", SpUtil.get("appid",""));
             }
             httpJson.put("type", "2");
             httpJson.put("member_id", UserInfoUtils.getInstance().getUser(this).getMember_id());

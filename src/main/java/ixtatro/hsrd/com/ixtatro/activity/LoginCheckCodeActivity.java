@@ -75,7 +75,7 @@ public class LoginCheckCodeActivity extends BaseActivity implements BaseNetEngin
             String phone = getIntent().getStringExtra("phone");
         Map<String, String> params = new HashMap<String, String>();
         params.put("phone", phone);
-        params.put("appid", (String) SpUtil.get("appid",""));
+        params.put("appid", SpUtil.get("appid",""));
             GetCheckCodeNetEngine engine = new GetCheckCodeNetEngine(this, params, 3);
             engine.setOnNetTaskListener(this);
         engine.sendStringNetRequest();

@@ -438,7 +438,7 @@ public class MainActivity extends BaseActivity {
 
         rightDatelist();
 
-        if (((String) SpUtil.get("isgf", "")).equals("true")) {//显示
+        if (SpUtil.get("isgf", "").equals("true")) {//显示
 
 
             relagg.setVisibility(View.VISIBLE);
@@ -578,7 +578,7 @@ public class MainActivity extends BaseActivity {
 
                 case 5:
                     rightDatelistDiao();
-                    if (((String) SpUtil.get("isgf", "")).equals("true")) {//显示
+                    if (SpUtil.get("isgf", "").equals("true")) {//显示
 
 
                         relagg.setVisibility(View.VISIBLE);

@@ -366,7 +366,7 @@ public class PerfectAddressActivity extends BaseActivity {
                 System.out.println("转接号打印：" + name);
                 // jd, wd and adcode are set only from a chooser result or a popup pick. If neither
                 // happened they are still null here. The area text is passed for two parameters.
-                request.zjmressEdit(jd,wd, adcode, submitNameTv.getText().toString().trim(), name, phoneTv.getText().toString().trim(), sextype, locationEt.getText().toString().trim(), areaTv.getText().toString().trim(), areaTv.getText().toString().trim(), user.getApi_token(), (String) SpUtil.get("appid", ""), "2", user.getMember_id(), new ListCallback<AddressEntity>() {
+                request.zjmressEdit(jd,wd, adcode, submitNameTv.getText().toString().trim(), name, phoneTv.getText().toString().trim(), sextype, locationEt.getText().toString().trim(), areaTv.getText().toString().trim(), areaTv.getText().toString().trim(), user.getApi_token(), SpUtil.get("appid", ""), "2", user.getMember_id(), new ListCallback<AddressEntity>() {
                     @Override
                     public void onSuccess(AddressEntity data, String msg) {
                         showToast(msg);
@@ -627,7 +627,7 @@ public class PerfectAddressActivity extends BaseActivity {
         params.put("folder", "app");
         params.put("object_id", "1");
         params.put("file_type", "image");
-        params.put("appid", (String) SpUtil.get("appid", ""));
+        params.put("appid", SpUtil.get("appid", ""));
 
         client.post(url, params, new AsyncHttpResponseHandler() {
 
@@ -650,7 +650,7 @@ public class PerfectAddressActivity extends BaseActivity {
                         String url = jb1.getString("url");
 
                         //拿到图片路径进行地址识别
-                        request.addressOcr(url, UserInfoUtils.getInstance().getUser(PerfectAddressActivity.this).getApi_token(), (String) SpUtil.get("appid", ""), "2", UserInfoUtils.getInstance().getUser(PerfectAddressActivity.this).getMember_id(), new ListCallback<PictureZhiEntity>() {
+                        request.addressOcr(url, UserInfoUtils.getInstance().getUser(PerfectAddressActivity.this).getApi_token(), SpUtil.get("appid", ""), "2", UserInfoUtils.getInstance().getUser(PerfectAddressActivity.this).getMember_id(), new ListCallback<PictureZhiEntity>() {
                             @Override
                             public void onSuccess(PictureZhiEntity data, String msg) {
                                 showToast(msg);

@@ -642,7 +642,7 @@ public class PersonalCenter extends Activity implements View.OnClickListener, Gr
 		params.put("folder", "avater");
 		params.put("object_id", "1");
 		params.put("file_type", "image");
-		params.put("appid", (String) SpUtil.get("appid", ""));
+		params.put("appid", SpUtil.get("appid", ""));
 		httpClient.post(url, params, new AsyncHttpResponseHandler() {
 			@Override
 			public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {

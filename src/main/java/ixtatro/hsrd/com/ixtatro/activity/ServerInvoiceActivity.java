@@ -96,26 +96,26 @@ public class ServerInvoiceActivity extends BaseActivity implements View.OnClickL
         if(typefp.equals("1")){
             // When fptype was never stored, the empty default matches neither "1" nor "2", so this
             // falls through to the company branch.
-            if(((String) SpUtil.get("fptype","")).equals("1")){
+            if(SpUtil.get("fptype","").equals("1")){
                 invoiceHeadEt.setText("不开发票");
                 invoice_name.setText("单位名称");
-                invoiceDesEt.setText((String)SpUtil.get("fpname",""));
-                invoiceEmailEt.setText((String) SpUtil.get("fpyx",""));
-            }else if(((String) SpUtil.get("fptype","")).equals("2")){
+                invoiceDesEt.setText(SpUtil.get("fpname",""));
+                invoiceEmailEt.setText(SpUtil.get("fpyx",""));
+            }else if(SpUtil.get("fptype","").equals("2")){
                 invoiceHeadEt.setText("个人");
                 tax_type = "2";
                 invoice_name.setText("姓名");
-                invoiceDesEt.setText((String)SpUtil.get("fpname",""));
-                invoiceEmailEt.setText((String) SpUtil.get("fpyx",""));
+                invoiceDesEt.setText(SpUtil.get("fpname",""));
+                invoiceEmailEt.setText(SpUtil.get("fpyx",""));
             }else{
                 invoiceHeadEt.setText("公司");
                 tax_type = "3";
                 invoice_name.setText("单位名称");
-                invoiceDesEt.setText((String)SpUtil.get("fpname",""));
+                invoiceDesEt.setText(SpUtil.get("fpname",""));
                 // Only the company branch restores the tax number, because fpsh is saved as empty
                 // for every other type.
-                company_number_et.setText((String) SpUtil.get("fpsh",""));
-                invoiceEmailEt.setText((String) SpUtil.get("fpyx",""));
+                company_number_et.setText(SpUtil.get("fpsh",""));
+                invoiceEmailEt.setText(SpUtil.get("fpyx",""));
             }
         }
 
@@ -284,7 +284,7 @@ public class ServerInvoiceActivity extends BaseActivity implements View.OnClickL
         Intent intent=new Intent();
         intent.putExtra("typefp", "1");
         intent.putExtra("tax_type", tax_type).putExtra("name_type", invoiceHeadEt.getText().toString())
-                .putExtra("tax_number", (String) SpUtil.get("fpsh", "")).putExtra("tax_title", invoiceDesEt.getText().toString())
+                .putExtra("tax_number", SpUtil.get("fpsh", "")).putExtra("tax_title", invoiceDesEt.getText().toString())
                 .putExtra("tax_content", invoiceEmailEt.getText().toString());
         setResult(INVOICE_RESULT,intent);
 

@@ -329,9 +329,9 @@ public class StateTwoActivity extends AppCompatActivity implements AMap.InfoWind
                 case 5:
                     // SpUtil.get returns an Object cast to String; the banner shows only when the
                     // stored flag is exactly the string "true".
-                    if (((String) SpUtil.get("isgf", "")).equals("true")) {
+                    if (SpUtil.get("isgf", "").equals("true")) {
                         notice_tv.setVisibility(View.VISIBLE);
-                        notice_tv.setText((String) SpUtil.get("gfwz", ""));
+                        notice_tv.setText(SpUtil.get("gfwz", ""));
                         notice_tv.setFocusable(true);
                         notice_tv.setFocusableInTouchMode(true);
                         notice_tv.setEllipsize(TextUtils.TruncateAt.MARQUEE);

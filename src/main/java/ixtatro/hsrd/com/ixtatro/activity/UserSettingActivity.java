@@ -75,7 +75,7 @@ public class UserSettingActivity extends BaseActivity {
         getVersion();
 
         request = new UserRequest();
-                if (((String) SpUtil.get("wxbd", "")).equals("2")) {
+                if (SpUtil.get("wxbd", "").equals("2")) {
                     bangding_weixin.setSubText("已绑定");
 
                 } else {
@@ -260,7 +260,7 @@ public class UserSettingActivity extends BaseActivity {
         super.onResume();
 
 
-                if (((String) SpUtil.get("wxbd", "")).equals("2")) {
+                if (SpUtil.get("wxbd", "").equals("2")) {
                     bangding_weixin.setSubText("已绑定");
 
                 } else {

@@ -95,7 +95,7 @@ public class MapAddressAdapter extends BaseAdapter {
             holder.my_loaction.setVisibility(View.GONE);
         }
 
-        PoiItem info = (PoiItem) poiInfos.get(position);
+        PoiItem info = poiInfos.get(position);
         holder.mAttendanceAddress_item_title
                 .setText(info.getTitle());
 

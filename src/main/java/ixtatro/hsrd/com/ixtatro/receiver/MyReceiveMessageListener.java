@@ -48,7 +48,7 @@ public class MyReceiveMessageListener implements RongIMClient.OnReceiveMessageLi
     public boolean onReceived(Message message, int i) {
         System.out.println("消息打印:"+message.getExtra());
 //        语音开启时播放提示音
-        if(((String)SpUtil.get("yy","")).equals("true")){
+        if(SpUtil.get("yy","").equals("true")){
             if (message.getContent() instanceof CustomizeWFMessage) {
                 showSound(R.raw.wumiss);
             } else if (message.getContent() instanceof CustomizeSFMessage) {

@@ -111,7 +111,7 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
 					.setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
 						@Override
 						public void onClick(SweetAlertDialog sDialog) {
-							if (((String) SpUtil.get("qb", "")).equals("1")) {
+							if (SpUtil.get("qb", "").equals("1")) {
 								finish();
 								sDialog.dismiss();
 							} else {
