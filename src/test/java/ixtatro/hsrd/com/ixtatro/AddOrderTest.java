@@ -189,7 +189,7 @@ public class AddOrderTest extends AppTest {
         assertEquals(tomorrow + " 10:30:00", orders().get(0).getAsJsonObject().get("start_at").getAsString());
     }
 
-    // C-6 mend: after 23:30 today's hour list is empty, as the minute lists are (no 23点 row without minutes).
+    // C-6: after 23:30 today's hour list is empty, as the minute lists are (no 23点 row without minutes).
     @Test
     public void pickupTimeAfterHalfPastEleven() throws Exception {
         TimeZone old = TimeZone.getDefault();
@@ -451,7 +451,7 @@ public class AddOrderTest extends AppTest {
         quote(cll);
     }
 
-    // C-4 (check more) and the request code 5 mend: a place found by AddressSearch becomes the receiver.
+    // C-4 (check more), request code 5: a place found by AddressSearch becomes the receiver.
     @Test
     public void receiverFromAddressSearchAfterPhoto() throws Exception {
         admin("set", "{\"ocr_text\":{\"1\":\"王芳 13900002222 花果园购物中心B区1号门\"}}");

@@ -118,7 +118,7 @@ public class MerchantTest extends AppTest {
                 .putExtra("jd", "106.7").putExtra("wd", "26.57"));
     }
 
-    // Done for issue 10 (B-18, B-19, B-21 on the first login): a new account registered by SMS code
+    // B-18, B-19, B-21 on the first login: a new account registered by SMS code
     // chooses its category on its first login, fills in and submits its data, is approved and logs in.
     @Test
     public void newShopRegistersFillsItsDataIsApprovedAndLogsIn() throws Exception {
