@@ -370,7 +370,7 @@ public class CouponTest extends AppTest {
 
     /** The view of a pager's page, or null while it is not made. */
     private static View page(ViewPager pager, int index) {
-        Fragment f = (Fragment) ((FragmentPagerAdapter) pager.getAdapter()).getItem(index);
+        Fragment f = ((FragmentPagerAdapter) pager.getAdapter()).getItem(index);
         return f.getView();
     }
 
