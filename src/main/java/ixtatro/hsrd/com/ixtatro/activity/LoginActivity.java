@@ -8,6 +8,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 import android.text.Editable;
+import android.text.InputType;
 import android.text.Selection;
 import android.text.TextUtils;
 import android.view.KeyEvent;
@@ -163,12 +164,12 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
             case R.id.is_password_iv:
                 if(isV){
                     isV = false;
-                    login_password.setInputType(129);
+                    login_password.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
                     is_password_iv.setImageResource(R.mipmap.isvisibiliti);
                     login_password.setText(login_password.getText().toString());
                 }else{
                     isV = true;
-                    login_password.setInputType(144);
+                    login_password.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                     is_password_iv.setImageResource(R.mipmap.password);
                     login_password.setText(login_password.getText().toString());
                 }
