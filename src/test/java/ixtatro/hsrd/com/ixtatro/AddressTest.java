@@ -121,6 +121,7 @@ public class AddressTest extends AppTest {
         type(add, R.id.phone_tv, "12345");
         click(add, R.id.save_tv);
         waitForToast("请输入正确的电话号码");
+        assertTrue("the form shows again", add.findViewById(R.id.phone_tv).isShown());
         type(add, R.id.phone_tv, "139 0000 3333");
         type(add, R.id.location_et, "东门");
         click(add, R.id.save_tv);
@@ -144,13 +145,21 @@ public class AddressTest extends AppTest {
         waitFor("first page", () -> find(del, "李明   13900001111") != null);
         click(del, R.id.textdelect);
         assertEquals("请选择要删除的地址", ShadowToast.getTextOfLatestToast());
-        // pull up at the list's end: the second page is appended
+        // pull up at the list's end: the second page is appended, and announced where it lands
+        RecyclerView list = (RecyclerView) del.findViewById(R.id.recyclerview);
+        final int[] insertedAt = {-1};
+        list.getAdapter().registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onItemRangeInserted(int positionStart, int itemCount) {
+                insertedAt[0] = positionStart;
+            }
+        });
         View refresh = del.findViewById(R.id.fbrefresh);
         refresh.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 400, 0));
         refresh.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, 10, 0, 0));
         refresh.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 10, 0, 0));
-        RecyclerView list = (RecyclerView) del.findViewById(R.id.recyclerview);
         waitFor("second page", () -> list.getAdapter().getItemCount() == 12);
+        assertEquals(10, insertedAt[0]);
         list.scrollToPosition(11);
         waitFor("last row shown", () -> find(del, "王芳   13900002222") != null);
         rowView(del, "王芳   13900002222", R.id.check_box).performClick();
@@ -269,6 +278,16 @@ public class AddressTest extends AppTest {
         clickListRow(chooser, "筑城广场");
         giveResult(add, chooser);
         assertEquals("筑城广场", text(add, R.id.area_tv));
+
+        // without a position fix the chooser still opens, and the saved addresses still show
+        System.setProperty("ixtatro.lat", "none");
+        try {
+            AddressChoiceListActivity blind = openChooser(add);
+            clickTab(blind, "历史地址");
+            waitFor("saved addresses", () -> find(blind, "花果园购物中心") != null);
+        } finally {
+            System.clearProperty("ixtatro.lat");
+        }
     }
 
     // E-15: the chooser's "历史地址" tab lists the saved addresses.

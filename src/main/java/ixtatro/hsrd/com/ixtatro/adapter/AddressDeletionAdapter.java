@@ -44,9 +44,6 @@ public class AddressDeletionAdapter extends RecyclerView.Adapter<AddressDeletion
             } catch (Exception e) {
 
             }
-            // The insert position is shifted by 2 past the old size, so the notified range begins
-            // two slots after where the new items actually land in the list.
-            oldDatas = oldDatas + 2;
             try {
                 list.addAll(resultsBeans);
                 notifyItemRangeInserted(oldDatas, resultsBeans.size());

@@ -67,9 +67,6 @@ public class AddressSearchAdapter extends RecyclerView.Adapter<AddressSearchAdap
                 positionStart = this.list.size();
             } catch (Exception e) {
             }
-            // The reported start is shifted by two past the current size. For example, with 5
-            // existing items the insert is announced at position 7, not 5.
-            positionStart = positionStart + 2;
             try {
                 this.list.addAll(list);
                 notifyItemRangeInserted(positionStart, list.size());

@@ -82,9 +82,6 @@ public class ManagementAdapter extends RecyclerView.Adapter<ManagementAdapter.Vi
             } catch (Exception ex) {
             }
 
-            // The insert position is offset by 2 past the old size. With 10 items and 5 new ones,
-            // the notice covers positions 12 to 16 while the data occupies 10 to 14.
-            i += 2;
 
             try {
                 this.list.addAll(list);

@@ -39,9 +39,6 @@ public class NearbyAddressAdapter extends RecyclerView.Adapter<NearbyAddressAdap
             } catch (Exception ex) {
             }
 
-            // Same +2 offset as the other adapter. The insert notice starts two places after where
-            // the data actually lands.
-            i += 2;
 
             try {
                 this.list.addAll(list);

@@ -37,8 +37,8 @@ public class RechargeAdapter extends RecyclerView.Adapter<RechargeAdapter.ViewHo
     }
 
     /**
-     * Appends in place to the constructor's list. The old size plus two is used as the insert
-     * start, so 3 old rows and 2 new are reported at 5 to 6, not 3 to 4.
+     * Appends in place to the constructor's list. The old size is used as the insert start, so 3
+     * old rows and 2 new are reported at 3 to 4.
      */
     public void setData(List<RechargeBean> list) {
         if (list != null) {
@@ -47,7 +47,6 @@ public class RechargeAdapter extends RecyclerView.Adapter<RechargeAdapter.ViewHo
                 position = this.list.size();
             } catch (Exception e) {
             }
-            position = position + 2;
             try {
                 this.list.addAll(list);
                 notifyItemRangeInserted(position, list.size());

@@ -35,8 +35,8 @@ public class SelectedKnuightsAdapter extends RecyclerView.Adapter<SelectedKnuigh
     }
 
     /**
-     * Appends in place to the constructor's list. The notice starts two past the old size: 6 old
-     * rows and 1 new are reported at 8, not 6.
+     * Appends in place to the constructor's list. The notice starts at the old size: 6 old rows
+     * and 1 new are reported at 6.
      */
     public void setData(List<ManagementBean> list) {
         if (list != null) {
@@ -45,7 +45,6 @@ public class SelectedKnuightsAdapter extends RecyclerView.Adapter<SelectedKnuigh
                 position = this.list.size();
             } catch (Exception e) {
             }
-            position = position + 2;
             try {
                 this.list.addAll(list);
                 notifyItemRangeInserted(position, list.size());
