@@ -3,8 +3,6 @@
  * MapView. getMapScreenMarkers/getCameraPosition let a test see what the app put on the map. */
 package com.amap.api.maps;
 
-import android.os.Handler;
-import android.os.Looper;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -85,13 +83,8 @@ public class AMap {
     public void setOnMarkerClickListener(OnMarkerClickListener l) { onMarkerClickListener = l; }
     public void setOnInfoWindowClickListener(OnInfoWindowClickListener l) { onInfoWindowClickListener = l; }
 
-    /** A listener set after the map has loaded is still told (posted), so late set-up code runs as it expects. */
-    public void setOnMapLoadedListener(final OnMapLoadedListener l) {
-        onMapLoadedListener = l;
-        if (loaded && l != null) new Handler(Looper.getMainLooper()).post(new Runnable() {
-            @Override public void run() { if (onMapLoadedListener == l) l.onMapLoaded(); }
-        });
-    }
+    /** Told once, when the map loads; a listener set after that is not told. */
+    public void setOnMapLoadedListener(OnMapLoadedListener l) { onMapLoadedListener = l; }
 
     // ---- used by the stand-in overlays (Marker/Circle/Polyline) ----
     public void remove(Object overlay) {

@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.TextView;
 
+import com.amap.api.maps.MapView;
 import com.google.gson.Gson;
 import com.tencent.mm.opensdk.modelpay.PayResp;
 
@@ -86,6 +87,9 @@ public class WalletTest extends AppTest {
         click(done, R.id.money_detail);
         final MoneyDetailActivity detail = next(done, MoneyDetailActivity.class);
         waitFor("price detail", () -> text(detail, R.id.pay_money).equals("￥13.00"));
+        // the map loaded before the detail came: the route is drawn all the same, leaving the map's opening view
+        final MapView map = (MapView) detail.findViewById(R.id.route_map);
+        waitFor("route drawn", () -> map.getMap().getCameraPosition().target.latitude < 30);
 
         final DianZhangWalletActivity wallet = wallet(main, DianZhangWalletActivity.class);
         waitFor("balance", () -> text(wallet, R.id.chongzhi_num_tv).equals("383.80"));

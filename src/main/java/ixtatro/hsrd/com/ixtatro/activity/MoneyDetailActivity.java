@@ -157,10 +157,11 @@ public class MoneyDetailActivity extends BaseActivity implements View.OnClickLis
                     // latitude first.
                     mStartPoint = new LatLonPoint(entity.getStart_address().getWd(), entity.getStart_address().getJd());
                     mEndPoint = new LatLonPoint(entity.getEnd_address().getWd(), entity.getEnd_address().getJd());
-                    // init() must precede setfromandtoMarker, which uses aMap. init() also
-                    // registers onMapLoaded, which starts the route search.
+                    // init() must precede setfromandtoMarker, which uses aMap. The map has
+                    // often loaded already, so the route search starts here too.
                     init();
                     setfromandtoMarker();
+                    searchRouteResult(ROUTE_TYPE_RIDE, 0);
 
 
                 }
@@ -441,7 +442,7 @@ public class MoneyDetailActivity extends BaseActivity implements View.OnClickLis
 
     @Override
     public void onMapLoaded() {
-        // The search is triggered only once the map has loaded, so the overlay and zoomToSpan work
+        // A map that loads after the order detail searches again, so the overlay and zoomToSpan work
         // against a ready map. The 0 is the ride mode passed to RideRouteQuery.
         searchRouteResult(ROUTE_TYPE_RIDE, 0);
     }
