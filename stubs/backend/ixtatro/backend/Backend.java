@@ -214,6 +214,9 @@ public final class Backend {
                 return;
             }
             if (h == null) { send(ex, 404, envelope(404, "error", "no such path: " + p, null)); return; }
+            if (!isAdmin && store.replyDelayMs > 0) {
+                try { Thread.sleep(store.replyDelayMs); } catch (InterruptedException e) { Thread.currentThread().interrupt(); }
+            }
             Request r = parse(ex);
             JsonObject reply;
             try {

@@ -43,6 +43,8 @@ public final class Store {
     /** verification_key -> {phone, code, expire_at (ms)}. */
     public final Map<String, JsonObject> smsCodes = new LinkedHashMap<>();
     public long smsTtlSeconds;
+    /** How long each /api/ call waits before it is handled (a slow network); 0 unless a test sets "reply_delay_ms". */
+    volatile long replyDelayMs;
     public final List<JsonObject> errorReports = new ArrayList<>();
     /** Order records (OrderEntity keys plus member_id); added to by the order areas. */
     public final List<JsonObject> orders = new ArrayList<>();
@@ -73,6 +75,7 @@ public final class Store {
         popup = seed.has("popup") && seed.get("popup").isJsonObject() ? seed.getAsJsonObject("popup") : null;
         smsTtlSeconds = seed.has("sms_ttl_seconds") ? seed.get("sms_ttl_seconds").getAsLong() : 600;
         users.clear(); tokens.clear(); smsCodes.clear(); errorReports.clear(); orders.clear(); calls.clear();
+        replyDelayMs = 0;
         nextMemberId = 1; nextOrderId = 1;
         addressState.reset(seed);
         orderState.reset(this, seed);
@@ -207,6 +210,7 @@ public final class Store {
         merge(config, s, "config"); merge(version, s, "version"); merge(service, s, "service");
         if (s.has("popup")) popup = s.get("popup").isJsonObject() ? s.getAsJsonObject("popup") : null;
         if (s.has("sms_ttl_seconds")) smsTtlSeconds = s.get("sms_ttl_seconds").getAsLong();
+        if (s.has("reply_delay_ms")) replyDelayMs = s.get("reply_delay_ms").getAsLong();
         if (s.has("orders")) for (JsonElement e : s.getAsJsonArray("orders")) addOrder(e.getAsJsonObject());
         addressState.adminSet(this, s);
         orderState.adminSet(s);

@@ -19,6 +19,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
@@ -270,6 +271,11 @@ public class CouponTest extends AppTest {
     @Test
     public void riderInvitationOverviewRecruitsAndListsRewards() throws Exception {
         PersonalCenter me = personalCenter();
+        // a visit left before its replies come: they find the screen gone
+        admin("set", "{\"reply_delay_ms\":300}");
+        Robolectric.buildActivity(RiderInvitationDetails.class).setup().pause().stop().destroy();
+        admin("set", "{\"reply_delay_ms\":0}");
+        waitFor("the left visit's ranking sent", () -> admin("state", "{}").contains("inviteRanking"));
         click(me, R.id.linearyqyl);
         final RiderInvitationDetails riders = next(me, RiderInvitationDetails.class);
         waitFor("overview", () -> "3".equals(text(riders, R.id.textrs)));

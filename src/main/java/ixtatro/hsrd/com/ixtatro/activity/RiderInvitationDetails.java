@@ -212,6 +212,7 @@ public class RiderInvitationDetails extends Activity implements View.OnClickList
     Handler handler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
+            if (isDestroyed()) return;
             switch (msg.what) {
                 case 1:
                     if (bean.size() > 0) {
