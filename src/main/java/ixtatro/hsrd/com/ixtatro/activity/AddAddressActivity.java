@@ -327,6 +327,7 @@ public class AddAddressActivity extends SlideBackActivity implements View.OnClic
 
                     @Override
                     public void onFailure(String code, String message) {
+                        showContentPage();
                         showToast(message);
                     }
 
@@ -616,6 +617,8 @@ public class AddAddressActivity extends SlideBackActivity implements View.OnClic
             @Override
             public void onFailure(int i, Header[] headers, byte[] bytes, Throwable throwable) {
                 throwable.printStackTrace();
+                showContentPage();
+                showToast("图片上传失败");
             }
         });
     }
@@ -624,8 +627,7 @@ public class AddAddressActivity extends SlideBackActivity implements View.OnClic
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // The camera result counts only when both the request and result codes are 188. The
-        // loading page is shown before the upload starts and is cleared in the upload's success
-        // callback.
+        // loading page is shown before the upload starts and is cleared in the upload's callbacks.
         if (requestCode == 188 && resultCode == 188) {
             if (data != null) {
                 showLoadingPage();
