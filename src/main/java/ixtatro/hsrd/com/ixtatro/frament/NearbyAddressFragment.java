@@ -61,13 +61,12 @@ public class NearbyAddressFragment extends BaseFragment implements View.OnClickL
 
     /**
      * Stores the location and start point in static fields, so they are shared by every instance
-     * and the most recent call wins. The location must be non-null, since its coordinates are read
-     * at once.
+     * and the most recent call wins. A null location (no fix) leaves the start point null.
      */
     public static NearbyAddressFragment getInstance(AMapLocation mAMapLocation) {
         NearbyAddressFragment mFragment = new NearbyAddressFragment();
         NearbyAddressFragment.mAMapLocation = mAMapLocation;
-        start = new LngLat(mAMapLocation.getLongitude(), mAMapLocation.getLatitude());
+        start = mAMapLocation == null ? null : new LngLat(mAMapLocation.getLongitude(), mAMapLocation.getLatitude());
         return mFragment;
     }
 
@@ -131,12 +130,14 @@ public class NearbyAddressFragment extends BaseFragment implements View.OnClickL
     @Override
     public void initSubView(View v) {
         ButterKnife.bind(this, v);
-        // Seeds the list with tips for the current street before the user types anything. It
-        // relies on getInstance having set mAMapLocation.
-        InputtipsQuery inputQuery = new InputtipsQuery(mAMapLocation.getStreet(), DEFAULT_CITY);
-        Inputtips inputTips = new Inputtips(getContext(), inputQuery);
-        inputTips.setInputtipsListener(this);
-        inputTips.requestInputtipsAsyn();
+        // Seeds the list with tips for the current street before the user types anything. Without
+        // a location (no fix, or restored by the system without getInstance) the list stays empty.
+        if (mAMapLocation != null) {
+            InputtipsQuery inputQuery = new InputtipsQuery(mAMapLocation.getStreet(), DEFAULT_CITY);
+            Inputtips inputTips = new Inputtips(getContext(), inputQuery);
+            inputTips.setInputtipsListener(this);
+            inputTips.requestInputtipsAsyn();
+        }
         photosRecyclerView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
