@@ -83,7 +83,8 @@ public class ChoosePayMoneyActivity extends BaseActivity {
     LinearLayout wechatpay_ll;
 
     /**
-     * Sent with the orderPay request and forwarded as order_id to the next screen.
+     * The "order_id" extra, sent with the orderPay request and forwarded as order_id to the next
+     * screen.
      */
     String orderID;
     private IWXAPI api;
@@ -133,6 +134,7 @@ public class ChoosePayMoneyActivity extends BaseActivity {
         // Fields are bound here and again in initView; each call reassigns them from the current
         // layout.
         ButterKnife.bind(this);
+        orderID = getIntent().getStringExtra("order_id");
     }
 
     @Override

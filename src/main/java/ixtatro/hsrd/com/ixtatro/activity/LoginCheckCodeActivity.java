@@ -129,7 +129,7 @@ public class LoginCheckCodeActivity extends BaseActivity implements BaseNetEngin
                 intent.putExtra("type", getIntent().getStringExtra("type"));
                 intent.putExtra("phone", getIntent().getStringExtra("phone"));
                 intent.putExtra("verification_key",codeEntity.getVerification_key());
-                intent.putExtra("verification_code",codeEntity.getVerification_code());
+                intent.putExtra("verification_code",registcodeInputcheckEt.getText().toString().trim());
                 startActivity(intent);
                 break;
             case R.id.registNext_reGetCheck_btn:     //重新获取验证码

@@ -154,7 +154,7 @@ public class UpdatePhoneCodeActivity extends BaseActivity implements View.OnClic
                     public void onSuccess(User user,String message) {
                             Intent intent = new Intent(UpdatePhoneCodeActivity.this, UpdataPasswordActivity.class);
                             intent.putExtra("verification_key", codeEntity.getVerification_key());
-                            intent.putExtra("verification_code", codeEntity.getVerification_code());
+                            intent.putExtra("verification_code", checkcode);
                             startActivity(intent);
                         UserInfoUtils.getInstance().putUser(UpdatePhoneCodeActivity.this,user);
                             finish();

@@ -78,17 +78,16 @@ public class ValuationRiderActivity extends BaseActivity {
      */
     String content = "";
     /**
-     * Both come from the "order_id" / "order_type" extras and stay null when started through
-     * startThisActivity, which passes no extras.
+     * Both come from the "order_id" / "order_type" extras.
      */
     String orderid;
     String ordertype;
 
     /**
-     * Launches with no extras, so orderid and ordertype will be null here.
+     * Launches the review of the given order.
      */
-    public static void startThisActivity(Context context) {
-        context.startActivity(new Intent(context, ValuationRiderActivity.class));
+    public static void startThisActivity(Context context, String orderId, String orderType) {
+        context.startActivity(new Intent(context, ValuationRiderActivity.class).putExtra("order_id", orderId).putExtra("order_type", orderType));
     }
 
     @Override

@@ -200,6 +200,8 @@ public class SwipeMenuLayout extends ViewGroup {
                     }
                 } else if (mClosingTouch) {
                     smoothClose();
+                } else if (ev.getActionMasked() == MotionEvent.ACTION_UP) {
+                    performClick();
                 }
                 mDragging = false;
                 mClosingTouch = false;
